@@ -12,6 +12,7 @@ import com.obvanor.quikchik.fragments.interfaces.DataObserver;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -168,17 +169,18 @@ public class LocationModel implements Serializable {
     }
 
     /**
-     * Returns the raw stored value, which is null before the first successful request.
+     * Returns the stored list, which is null before the first successful request.
      */
-    public static Object getLocationModel() {
-        return locationModel;
+    @SuppressWarnings("unchecked")
+    public static ArrayList<LocationModel> getLocationModel() {
+        return (ArrayList<LocationModel>) locationModel;
     }
 
     /**
-     * Replaces the shared value for every caller. No copy is made.
+     * Replaces the shared value for every caller with a modifiable copy of the answer's list.
      */
     public static void setLocationModel(Object locationModel) {
-        LocationModel.locationModel = locationModel;
+        LocationModel.locationModel = locationModel == null ? null : new ArrayList<>((Collection<?>) locationModel);
     }
 
     public String getPhone() {

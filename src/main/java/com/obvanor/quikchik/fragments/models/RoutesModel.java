@@ -12,6 +12,7 @@ import com.obvanor.quikchik.fragments.interfaces.DataObserver;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Collection;
 
 /**
  * One route of a directions response. legs starts as an empty list and is null only if
@@ -76,7 +77,7 @@ public class RoutesModel implements  Serializable{
                 // Copies the response list so the stored list does not share the list RestClient
                 // returned.
                 ArrayList<RoutesModel> arrayListModel = new ArrayList<>();
-                arrayListModel.addAll((ArrayList<RoutesModel>)object);
+                arrayListModel.addAll((Collection<RoutesModel>) object);
                 RoutesModel.setArraySteps(arrayListModel);
                 observer.OnSuccess(requestCode);
             }

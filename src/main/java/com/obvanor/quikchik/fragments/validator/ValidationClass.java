@@ -1,4 +1,4 @@
-package com.obvanor.quikchik.validator;
+package com.obvanor.quikchik.fragments.validator;
 
 import android.text.TextUtils;
 

@@ -1,0 +1,4 @@
+package com.obvanor.quikchik.fragments.activity;
+
+public class LocationSelectionActivity extends GlobalActivity {
+}

@@ -1,0 +1,4 @@
+package com.obvanor.quikchik.fragments.activity;
+
+public class LoginActivity extends GlobalActivity {
+}

@@ -1,0 +1,4 @@
+package com.obvanor.quikchik.fragments.fragments;
+
+public class TestimonialFragment extends BaseFragment {
+}

@@ -1,0 +1,17 @@
+package com.obvanor.quikchik.fragments.models;
+
+import java.io.Serializable;
+
+/** A route step's duration, as the directions answer names it. */
+public class DurationModel implements Serializable {
+    private String text = "";
+    private int value = 0;
+
+    public String getText() {
+        return text;
+    }
+
+    public int getValue() {
+        return value;
+    }
+}
