@@ -1,0 +1,67 @@
+package com.obvanor.quikchik;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.obvanor.quikchik.stub.RestaurantServer;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.PicassoProvider;
+
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+
+/** Starts the web-service stand-in with a fresh store, and waits for the app's answers. */
+final class TestSupport {
+    private static RestaurantServer server;
+
+    private TestSupport() {
+    }
+
+    /** A fresh stand-in (its store newly seeded) on the port of the app's base_url setting. */
+    static RestaurantServer server() {
+        try {
+            if (server != null) {
+                server.stop();
+            }
+            server = new RestaurantServer(RestaurantServer.PORT);
+            return server;
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Runs the main looper until the condition holds (answers arrive from the network threads). */
+    static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Picasso keeps a static singleton and Robolectric creates its provider lazily. */
+    static void freshPicasso() {
+        try {
+            Field f = Picasso.class.getDeclaredField("singleton");
+            f.setAccessible(true);
+            f.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        Robolectric.setupContentProvider(PicassoProvider.class);
+    }
+}
