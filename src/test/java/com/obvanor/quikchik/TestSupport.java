@@ -53,6 +53,13 @@ final class TestSupport {
         }
     }
 
+    /** A person's tap: more than SClick's half second after the last one. */
+    static void tap(android.view.View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Picasso keeps a static singleton and Robolectric creates its provider lazily. */
     static void freshPicasso() {
         try {
