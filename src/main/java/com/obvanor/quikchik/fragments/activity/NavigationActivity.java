@@ -226,6 +226,7 @@ public class NavigationActivity extends GlobalActivity {
         }
         updateNotificationBadge();
         updateCartBadge();
+        logoutDialog();
     }
 
     /**
