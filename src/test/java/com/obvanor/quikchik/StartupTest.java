@@ -64,6 +64,6 @@ public class StartupTest {
         TestSupport.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.btnOk) != null);
         TextView text = ShadowDialog.getLatestDialog().findViewById(R.id.txtForgotPass);
-        assertTrue(text.getText().toString().startsWith("The service could not handle the request"));
+        assertTrue(text.getText().toString(), text.getText().toString().startsWith("The service could not handle the request"));
     }
 }

@@ -51,7 +51,8 @@ public class StoreChoiceTest {
 
     private static String dialogText() {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() ? ((TextView) dialog.findViewById(R.id.txtForgotPass)).getText().toString() : null;
+        TextView text = dialog != null && dialog.isShowing() ? dialog.findViewById(R.id.txtForgotPass) : null;
+        return text == null ? null : text.getText().toString();
     }
 
     @Test
@@ -65,10 +66,9 @@ public class StoreChoiceTest {
         assertEquals(View.VISIBLE, options.getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.nextImgArrow).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.nextImgArrow1).getVisibility());
-        TestSupport.await(() -> LocationModel.getLocationModel() != null);
+        TestSupport.await(() -> "Family Friday is back".equals(dialogText()));
         assertEquals(1, PrefHelper.getInstance().getInt(PrefHelper.KEY_APP_LOCATION_ID, 0));
         assertEquals("01332 000111", PrefHelper.getInstance().getString(PrefHelper.KEY_APP_LOCATION_PHONE, ""));
-        assertEquals("Family Friday is back", dialogText());
         TestSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnOk));
         TestSupport.tap(activity.findViewById(R.id.layCurrentloc));
         TestSupport.await(() -> true);
@@ -116,8 +116,8 @@ public class StoreChoiceTest {
                 .putExtra("notification_msg", "Welcome");
         LocationSelectionActivity activity = Robolectric.buildActivity(LocationSelectionActivity.class, intent).setup().get();
         RecyclerView list = activity.findViewById(R.id.listRestaurants);
-        TestSupport.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
-        assertEquals("Welcome", dialogText());
+        TestSupport.await(() -> "Welcome".equals(dialogText()));
+        assertEquals(2, list.getAdapter().getItemCount());
         list.measure(0, 0);
         list.layout(0, 0, 480, 800);
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
@@ -130,7 +130,7 @@ public class StoreChoiceTest {
     public void storeOffersOpenAndVisitNowGoesHome() {
         CurrentLocationSelectionActivity choice = Robolectric.buildActivity(CurrentLocationSelectionActivity.class).setup().get();
         TestSupport.tap(choice.findViewById(R.id.laySelectRest));
-        TestSupport.await(() -> LocationModel.getLocationModel() != null);
+        TestSupport.await(() -> PrefHelper.getInstance().getInt(PrefHelper.KEY_APP_LOCATION_ID, 0) == 1);
         RestaurantActivity restaurants = Robolectric.buildActivity(RestaurantActivity.class).setup().get();
         RecyclerView list = restaurants.findViewById(R.id.listRestaurants);
         list.measure(0, 0);

@@ -21,15 +21,21 @@ final class TestSupport {
     private TestSupport() {
     }
 
-    /** A fresh stand-in (its store newly seeded) on the port of the app's base_url setting. */
+    /**
+     * A fresh stand-in (its store newly seeded) on the port of the app's base_url setting. Also
+     * forgets SClick's last taps: Robolectric's clock starts again with every test.
+     */
     static RestaurantServer server() {
         try {
+            Field lastClicks = com.obvanor.quikchik.fragments.safeclick.SClick.class.getDeclaredField("lastClicks");
+            lastClicks.setAccessible(true);
+            ((java.util.Map<?, ?>) lastClicks.get(null)).clear();
             if (server != null) {
                 server.stop();
             }
             server = new RestaurantServer(RestaurantServer.PORT);
             return server;
-        } catch (IOException e) {
+        } catch (IOException | ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
     }

@@ -97,22 +97,23 @@ public class RestClient {
 
     private void deliver(Context context, String response, boolean ownService, RequestListener listener, RequestCode requestCode) {
         Object data;
+        String error = null;
         try {
-            if (ownService) {
-                JSONObject envelope = new JSONObject(response);
-                if (envelope.optInt(context.getString(R.string.key_status), 0) != 1) {
-                    listener.onRequestError(envelope.optString(context.getString(R.string.key_message),
-                            Utils.getAppKeyValue(context, R.string.network_error)), 0, requestCode);
-                    return;
-                }
+            JSONObject envelope = ownService ? new JSONObject(response) : null;
+            if (envelope != null && envelope.optInt(context.getString(R.string.key_status), 0) != 1) {
+                error = envelope.optString(context.getString(R.string.key_message), Utils.getAppKeyValue(context, R.string.network_error));
             }
-            data = ResponseManager.parseResponse(requestCode, response, gson);
+            data = error == null ? ResponseManager.parseResponse(requestCode, response, gson) : null;
         } catch (Exception e) {
             e.printStackTrace();
-            listener.onRequestError(Utils.getAppKeyValue(context, R.string.network_error), 0, requestCode);
-            return;
+            error = Utils.getAppKeyValue(context, R.string.network_error);
+            data = null;
         }
-        listener.onRequestComplete(requestCode, data);
+        if (error != null) {
+            listener.onRequestError(error, 0, requestCode);
+        } else {
+            listener.onRequestComplete(requestCode, data);
+        }
     }
 
     private RequestQueue queue(Context context) {

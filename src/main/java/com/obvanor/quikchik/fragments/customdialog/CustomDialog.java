@@ -63,7 +63,8 @@ public class CustomDialog {
             if (dialog.isShowing()) {
                 try {
                     dialog.dismiss();
-                } catch (IllegalArgumentException e) {
+                } catch (RuntimeException e) {
+                    // its activity is gone
                     e.printStackTrace();
                 }
             }

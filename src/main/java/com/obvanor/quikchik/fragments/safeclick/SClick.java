@@ -12,7 +12,7 @@ public class SClick {
     public static boolean check(String key) {
         long now = SystemClock.elapsedRealtime();
         Long last = lastClicks.get(key);
-        if (last != null && now >= last && now - last < MIN_INTERVAL) {
+        if (last != null && now - last < MIN_INTERVAL) {
             return false;
         }
         lastClicks.put(key, now);
