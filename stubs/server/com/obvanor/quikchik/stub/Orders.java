@@ -233,11 +233,14 @@ final class Orders {
         return result;
     }
 
-    /** The driver is shown half way from the store to the delivery address's store side (no geocoding here). */
+    /**
+     * The stand-in geocodes no address: the customer is placed a fixed step north-east of the store
+     * and the driver half way between them.
+     */
     private static JsonObject track(RestaurantServer s, JsonObject order) {
         JsonObject location = find(s.db.getAsJsonArray("locations"), "locationId", id(order, "locationId"));
         double lat = num(location, "latitude"), lng = num(location, "longitude");
         return object("locationLatitude", lat, "locationLongitude", lng, "customerLatitude", lat + 0.01, "customerLongitude", lng + 0.01,
-                "lastTrack", object("latitude", lat + 0.005, "longitude", lng + 0.005, "updatedOn", RestaurantServer.now("HH:mm")));
+                "lastTrack", object("orderId", id(order, "orderId"), "latitude", lat + 0.005, "longitude", lng + 0.005, "updatedOn", RestaurantServer.now("HH:mm")));
     }
 }
