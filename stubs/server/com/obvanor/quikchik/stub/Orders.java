@@ -80,13 +80,9 @@ final class Orders {
                 return ok(object("customerId", customerId, "totalrewardpoints", points, "redeemrewardpoints", wanted, "discount", discount), "");
             }
             case "checkSpecialOfferNewVersion": {
-                boolean first = true;
-                for (JsonElement o : s.orders) {
-                    first &= id(o.getAsJsonObject(), "customerId") != customerId;
-                }
-                double percent = num(s.db.getAsJsonObject("restaurant"), "firstOrderDiscount");
-                JsonObject result = object("isfirstOrder", first ? 1 : 0, "firstOrder", object("discountType", 1,
-                        "discountPercentage", first ? percent : 0, "discount", first ? Math.round(num(p, "amount") * percent) / 100.0 : 0));
+                double discount = firstOrderDiscount(s, customerId, num(p, "amount"));
+                JsonObject result = object("isfirstOrder", discount > 0 ? 1 : 0, "firstOrder", object("discountType", 1,
+                        "discountPercentage", discount > 0 ? num(s.db.getAsJsonObject("restaurant"), "firstOrderDiscount") : 0, "discount", discount));
                 result.add("specialOfferDetail", s.db.getAsJsonArray("specialOffers"));
                 return ok(result, "");
             }
@@ -132,6 +128,16 @@ final class Orders {
             default:
                 return fail("Unknown method " + method + ".");
         }
+    }
+
+    /** A customer's first order gets the restaurant's first-order percentage off. */
+    private static double firstOrderDiscount(RestaurantServer s, int customerId, double amount) {
+        for (JsonElement o : s.orders) {
+            if (id(o.getAsJsonObject(), "customerId") == customerId) {
+                return 0;
+            }
+        }
+        return Math.round(amount * num(s.db.getAsJsonObject("restaurant"), "firstOrderDiscount")) / 100.0;
     }
 
     private static double deliveryCharge(RestaurantServer s, double amount) {
@@ -184,8 +190,18 @@ final class Orders {
         if (delivery && items < num(location, "minimumdeliveryorder")) {
             return fail(String.format(Locale.UK, "The minimum order for delivery is £%.2f.", num(location, "minimumdeliveryorder")));
         }
-        double charge = delivery ? deliveryCharge(s, items) : 0;
-        double discount = num(p, "discountAmt"), redeem = num(p, "redeemDiscount"), tip = num(p, "driverTip");
+        if (delivery && find(s.addresses, "deliveryaddressId", id(p, "addressId")) == null) {
+            return fail("Please choose a delivery address.");
+        }
+        JsonObject customer = find(s.db.getAsJsonArray("customers"), "customerId", id(p, "customerId"));
+        int points = id(p, "redeempoints");
+        if (customer == null || points > id(customer, "totalRewardPoints")) {
+            return fail("You do not have these reward points.");
+        }
+        customer.addProperty("totalRewardPoints", id(customer, "totalRewardPoints") - points);
+        double charge = delivery ? deliveryCharge(s, items) : 0, tip = 0;
+        double discount = firstOrderDiscount(s, id(customer, "customerId"), items);
+        double redeem = Math.min(items, points / num(s.db.getAsJsonObject("restaurant"), "rewardValue"));
         double total = Math.round((items + charge - discount - redeem + tip) * 100) / 100.0;
         int orderId = s.orders.size() + 1;
         boolean card = "card".equals(str(p, "paymentmode"));
@@ -193,7 +209,7 @@ final class Orders {
                 "locationId", id(location, "locationId"), "orderdate", RestaurantServer.now("dd/MM/yyyy"),
                 "ordertime", RestaurantServer.now("HH:mm"), "ordertype", str(p, "ordertype"), "paymentmode", str(p, "paymentmode"),
                 "addressId", id(p, "addressId"), "deliveryCharges", charge, "discountAmt", discount, "redeemDiscount", redeem,
-                "redeempoints", id(p, "redeempoints"), "driverTip", tip, "totalamount", total, "paymentstatus", card ? "pending" : "cash");
+                "redeempoints", points, "driverTip", tip, "totalamount", total, "paymentstatus", card ? "pending" : "cash");
         order.add("items", stored);
         s.orders.add(order);
         return ok(object("orderId", String.valueOf(orderId), "orderNo", str(order, "orderNo"), "orderdate", str(order, "orderdate"),

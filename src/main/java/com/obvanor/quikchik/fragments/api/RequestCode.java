@@ -66,8 +66,8 @@ public enum RequestCode {
 	GALLEY 						(GalleryModel[].class),
 	UPDATEDETAILS 				(CustomerDetails.class),
 	/**
-	 * String.class codes other than ADD_PAYMENT reach ResponseManager's default branch and come
-	 * back as the unparsed response text.
+	 * String.class codes reach ResponseManager's default branch and come back as the unparsed
+	 * response text.
 	 */
 	UPDATEPASSWORD 				(String.class),
 	REGISTER 					(CustomerDetails.class),

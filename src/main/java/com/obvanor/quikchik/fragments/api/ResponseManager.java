@@ -72,7 +72,6 @@ class ResponseManager {
 		case ADD_TO_FACEBOOK:
 		case ADD_ORDER:
 		case REORDER:
-		case ADD_PAYMENT:
 		case NOTIFICATION:
 			// These cases unwrap the object under the R.string.key_result key. A missing or
 			// non-object result throws JSONException to the caller.
