@@ -38,10 +38,16 @@ public class AccountTest {
         HomeMenuTest.loadRestaurantAndStores(Robolectric.buildActivity(Activity.class).setup().get());
     }
 
+    /** The text of the alert on screen (the last shown that is still showing), or null. */
     static String dialogText() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        TextView text = dialog != null && dialog.isShowing() ? dialog.findViewById(R.id.txtForgotPass) : null;
-        return text == null ? null : text.getText().toString();
+        java.util.List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            TextView text = shown.get(i).isShowing() ? shown.get(i).findViewById(R.id.txtForgotPass) : null;
+            if (text != null) {
+                return text.getText().toString();
+            }
+        }
+        return null;
     }
 
     private static void type(Activity activity, int id, String text) {

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.location.Location;
 import android.view.View;
@@ -49,12 +48,6 @@ public class StoreChoiceTest {
         return shadowOf(activity).getNextStartedActivity();
     }
 
-    private static String dialogText() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        TextView text = dialog != null && dialog.isShowing() ? dialog.findViewById(R.id.txtForgotPass) : null;
-        return text == null ? null : text.getText().toString();
-    }
-
     @Test
     public void currentLocationLoadsStoresAndSkipOpensHomeMenu() {
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), CurrentLocationSelectionActivity.class)
@@ -66,13 +59,13 @@ public class StoreChoiceTest {
         assertEquals(View.VISIBLE, options.getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.nextImgArrow).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.nextImgArrow1).getVisibility());
-        TestSupport.await(() -> "Family Friday is back".equals(dialogText()));
+        TestSupport.await(() -> "Family Friday is back".equals(AccountTest.dialogText()));
         assertEquals(1, PrefHelper.getInstance().getInt(PrefHelper.KEY_APP_LOCATION_ID, 0));
         assertEquals("01332 000111", PrefHelper.getInstance().getString(PrefHelper.KEY_APP_LOCATION_PHONE, ""));
         TestSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnOk));
         TestSupport.tap(activity.findViewById(R.id.layCurrentloc));
         TestSupport.await(() -> true);
-        assertNull("the message shows once", dialogText());
+        assertNull("the message shows once", AccountTest.dialogText());
         TestSupport.tap(activity.findViewById(R.id.btnSkip));
         assertEquals(NavigationActivity.class.getName(), started(activity).getComponent().getClassName());
     }
@@ -116,7 +109,7 @@ public class StoreChoiceTest {
                 .putExtra("notification_msg", "Welcome");
         LocationSelectionActivity activity = Robolectric.buildActivity(LocationSelectionActivity.class, intent).setup().get();
         RecyclerView list = activity.findViewById(R.id.listRestaurants);
-        TestSupport.await(() -> "Welcome".equals(dialogText()));
+        TestSupport.await(() -> "Welcome".equals(AccountTest.dialogText()));
         assertEquals(2, list.getAdapter().getItemCount());
         list.measure(0, 0);
         list.layout(0, 0, 480, 800);
@@ -158,7 +151,7 @@ public class StoreChoiceTest {
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), PopUpActivity.class)
                 .putExtra("notification_msg", "Your table is ready").putExtra("notification_type", 1);
         PopUpActivity activity = Robolectric.buildActivity(PopUpActivity.class, intent).setup().get();
-        assertEquals("Your table is ready", dialogText());
+        assertEquals("Your table is ready", AccountTest.dialogText());
         ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
         assertTrue(activity.isFinishing());
         assertNotNull(activity);

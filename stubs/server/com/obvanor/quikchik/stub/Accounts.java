@@ -68,12 +68,12 @@ final class Accounts {
                 t.addProperty("reviewId", s.db.getAsJsonArray("testimonials").size() + 1);
                 t.addProperty("creationdate", RestaurantServer.now("dd/MM/yyyy"));
                 s.db.getAsJsonArray("testimonials").add(t);
-                return ok(t, "Thank you for your testimonial.");
+                return ok(object("message", "Thank you for your testimonial."), "Thank you for your testimonial.");
             }
             case "getTableReservationTimeOfRestaurant_Version1": {
                 JsonObject times = s.db.getAsJsonObject("reservationTimes");
                 JsonArray list = new JsonArray();
-                for (JsonElement time : times.getAsJsonArray("bookingtimes")) {
+                for (JsonElement time : times.getAsJsonArray(id(p, "weekdays") >= 5 ? "weekend" : "weekday")) {
                     list.add(object("bookingtime", time.getAsString(), "maxpersonlimit", id(times, "maxpersonlimit"),
                             "weekdays", id(p, "weekdays")));
                 }

@@ -86,19 +86,20 @@ final class Shop {
     static JsonObject offers(RestaurantServer s, int locationId) {
         JsonObject location = find(s.db.getAsJsonArray("locations"), "locationId", locationId);
         JsonArray offers = location != null && location.has("offerList") ? location.getAsJsonArray("offerList") : new JsonArray();
-        JsonArray items = new JsonArray();
-        for (JsonElement offer : offers) {
-            int offerId = id(offer.getAsJsonObject(), "offerId");
-            JsonArray ids = s.db.getAsJsonObject("offerItems").getAsJsonArray(String.valueOf(offerId));
+        JsonArray items = new JsonArray(), withItems = new JsonArray();
+        for (JsonElement e : offers) {
+            JsonObject offer = e.getAsJsonObject().deepCopy();
+            JsonArray ids = s.db.getAsJsonObject("offerItems").getAsJsonArray(String.valueOf(id(offer, "offerId")));
+            JsonArray offerItems = new JsonArray();
             for (JsonElement menuitemId : ids == null ? new JsonArray() : ids) {
-                JsonObject item = find(s.db.getAsJsonArray("menuItems"), "menuitemId", menuitemId.getAsInt()).deepCopy();
-                item.addProperty("offerId", offerId);
-                item.addProperty("rewardpoints", id(offer.getAsJsonObject(), "rewardpoints"));
-                items.add(item);
+                offerItems.add(find(s.db.getAsJsonArray("menuItems"), "menuitemId", menuitemId.getAsInt()));
             }
+            offer.add("offerItems", offerItems);
+            items.addAll(offerItems);
+            withItems.add(offer);
         }
         JsonObject result = new JsonObject();
-        result.add("OfferLists", offers);
+        result.add("OfferLists", withItems);
         result.add("MenuitemList", items);
         return result;
     }

@@ -59,10 +59,6 @@ public enum RequestCode {
 	CATEGORY				    (CategoryModel[].class),
 	APP_MESSAGES				(AppMessagesModel[].class),
     STEP                        (RoutesModel[].class),
-	/**
-	 * GALLEY has an array class but no case in ResponseManager, so its listener receives the raw
-	 * JSON String.
-	 */
 	GALLEY 						(GalleryModel[].class),
 	UPDATEDETAILS 				(CustomerDetails.class),
 	/**

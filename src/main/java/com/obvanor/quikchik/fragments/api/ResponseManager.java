@@ -124,6 +124,7 @@ class ResponseManager {
 		case CATEGORY:
 		case GETALLMENU:
 		case GET_FAVOURITE:
+		case GALLEY:
 
 			// List branches return null instead of throwing when the result array is missing or
 			// does not match the model, so callers must handle null.

@@ -15,6 +15,7 @@ import com.obvanor.quikchik.R;
 import com.obvanor.quikchik.databinding.HeaderHomeBinding;
 import com.obvanor.quikchik.databinding.HeaderLocationScreenBinding;
 import com.obvanor.quikchik.fragments.activity.HomeActivity;
+import com.obvanor.quikchik.fragments.customdialog.CustomDialog;
 import com.obvanor.quikchik.fragments.helpers.PrefHelper;
 import com.obvanor.quikchik.fragments.listener.ClickEvent;
 import com.obvanor.quikchik.fragments.models.CartModel;
@@ -69,6 +70,21 @@ public class BaseFragment extends Fragment implements ClickEvent {
     @Override
     public void onClickEvent(View view) {
 
+    }
+
+    /** The header's back and cart, and the alert's OK, as the sections handle them. */
+    protected void onHeaderClick(View view) {
+        switch (view.getId()) {
+            case R.id.layBack:
+                myHomeActivity.onBackPressed();
+                break;
+            case R.id.imgCart:
+                myHomeActivity.loadFragment(new OrderFragment(), true, true);
+                break;
+            case R.id.btnOk:
+                CustomDialog.getInstance().hide();
+                break;
+        }
     }
 
     @Override

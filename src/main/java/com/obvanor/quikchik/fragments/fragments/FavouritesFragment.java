@@ -86,16 +86,6 @@ public class FavouritesFragment extends BaseFragment implements DataObserver, Ad
 
     @Override
     public void onClickEvent(View view) {
-        switch (view.getId()) {
-            case R.id.layBack:
-                myHomeActivity.onBackPressed();
-                break;
-            case R.id.imgCart:
-                myHomeActivity.loadFragment(new OrderFragment(), true, true);
-                break;
-            case R.id.btnOk:
-                CustomDialog.getInstance().hide();
-                break;
-        }
+        onHeaderClick(view);
     }
 }
