@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.obvanor.quikchik.R;
 import com.obvanor.quikchik.databinding.HeaderHomeBinding;
+import com.obvanor.quikchik.fragments.customdialog.CustomDialog;
 import com.obvanor.quikchik.fragments.helpers.PrefHelper;
 import com.obvanor.quikchik.fragments.models.CartModel;
 import com.google.gson.Gson;
@@ -31,6 +32,18 @@ public class GlobalActivity extends Activity {
         imgRestLogo.setVisibility(View.GONE);
 
 
+    }
+
+    /** The header's back and the alert's OK, as the screens handle them. */
+    protected void onHeaderClick(View view) {
+        switch (view.getId()) {
+            case R.id.layBack:
+                onBackPressed();
+                break;
+            case R.id.btnOk:
+                CustomDialog.getInstance().hide();
+                break;
+        }
     }
 
     public void updateCartBadge(HeaderHomeBinding headerHomeBinding) {

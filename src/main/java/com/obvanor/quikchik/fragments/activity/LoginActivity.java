@@ -93,9 +93,6 @@ public class LoginActivity extends GlobalActivity implements DataObserver {
             return;
         }
         switch (view.getId()) {
-            case R.id.layBack:
-                onBackPressed();
-                break;
             case R.id.btnLogin:
                 login();
                 break;
@@ -107,9 +104,8 @@ public class LoginActivity extends GlobalActivity implements DataObserver {
                 overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
                 finish();
                 break;
-            case R.id.btnOk:
-                CustomDialog.getInstance().hide();
-                break;
+            default:
+                onHeaderClick(view);
         }
     }
 

@@ -67,15 +67,11 @@ public class RegistrationActivity extends GlobalActivity implements DataObserver
             return;
         }
         switch (view.getId()) {
-            case R.id.layBack:
-                onBackPressed();
-                break;
             case R.id.btnRegister:
                 save();
                 break;
-            case R.id.btnOk:
-                CustomDialog.getInstance().hide();
-                break;
+            default:
+                onHeaderClick(view);
         }
     }
 

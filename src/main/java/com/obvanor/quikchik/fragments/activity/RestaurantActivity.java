@@ -74,9 +74,6 @@ public class RestaurantActivity extends GlobalActivity implements AdpRestaurant.
             return;
         }
         switch (view.getId()) {
-            case R.id.layBack:
-                onBackPressed();
-                break;
             case R.id.btnLogin:
                 Intent intent = new Intent(this, LoginActivity.class);
                 intent.putExtra(BaseConstants.KEY_FROM_LOCATION, true);
@@ -84,9 +81,8 @@ public class RestaurantActivity extends GlobalActivity implements AdpRestaurant.
                 overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
                 finish();
                 break;
-            case R.id.btnOk:
-                CustomDialog.getInstance().hide();
-                break;
+            default:
+                onHeaderClick(view);
         }
     }
 }

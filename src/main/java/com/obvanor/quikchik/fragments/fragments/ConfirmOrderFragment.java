@@ -262,9 +262,6 @@ public class ConfirmOrderFragment extends BaseFragment implements DataObserver {
     @Override
     public void onClickEvent(View view) {
         switch (view.getId()) {
-            case R.id.layBack:
-                myHomeActivity.onBackPressed();
-                break;
             case R.id.btnAddAddress:
                 showAddAddress();
                 break;
@@ -280,9 +277,8 @@ public class ConfirmOrderFragment extends BaseFragment implements DataObserver {
             case R.id.btnPlaceOrder:
                 placeOrder();
                 break;
-            case R.id.btnOk:
-                CustomDialog.getInstance().hide();
-                break;
+            default:
+                onHeaderClick(view);
         }
     }
 

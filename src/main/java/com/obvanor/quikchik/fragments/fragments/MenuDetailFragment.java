@@ -212,12 +212,6 @@ public class MenuDetailFragment extends BaseFragment implements DataObserver {
     @Override
     public void onClickEvent(View view) {
         switch (view.getId()) {
-            case R.id.layBack:
-                myHomeActivity.onBackPressed();
-                break;
-            case R.id.imgCart:
-                myHomeActivity.loadFragment(new OrderFragment(), true, true);
-                break;
             case R.id.btnMinus:
                 quantity = Math.max(1, quantity - 1);
                 bind();
@@ -235,9 +229,8 @@ public class MenuDetailFragment extends BaseFragment implements DataObserver {
             case R.id.btnShare:
                 share();
                 break;
-            case R.id.btnOk:
-                CustomDialog.getInstance().hide();
-                break;
+            default:
+                onHeaderClick(view);
         }
     }
 

@@ -116,9 +116,6 @@ public class OrderFragment extends BaseFragment implements DataObserver, AdpCart
     @Override
     public void onClickEvent(View view) {
         switch (view.getId()) {
-            case R.id.layBack:
-                myHomeActivity.onBackPressed();
-                break;
             case R.id.btnCurrentOrder:
                 showCart();
                 break;
@@ -132,9 +129,8 @@ public class OrderFragment extends BaseFragment implements DataObserver, AdpCart
                     startActivity(new Intent(getActivity(), LoginActivity.class).putExtra("FromHome", true));
                 }
                 break;
-            case R.id.btnOk:
-                CustomDialog.getInstance().hide();
-                break;
+            default:
+                onHeaderClick(view);
         }
     }
 
