@@ -22,8 +22,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The app's start here: launches MainActivity under Robolectric against the web-service stand-in,
- * then taps the views named in -Dapp.taps (comma-separated ids, e.g. layCurrentloc,btnSkip) as a
- * user would, printing each screen it reaches with its texts.
+ * then taps what -Dapp.taps names (comma-separated: a view id such as btnSkip, or the text shown,
+ * such as "About Us") as a user would, printing each screen it reaches with its texts.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
@@ -40,24 +40,55 @@ public class AppStart {
             if (tap.trim().isEmpty()) {
                 continue;
             }
-            View view = find(tap.trim());
             System.out.println("> tap " + tap.trim());
-            view.performClick();
+            tap(tap.trim());
             follow();
         }
     }
 
-    private View find(String idName) {
-        int id = current.getResources().getIdentifier(idName, "id", current.getPackageName());
+    /** Taps the view with this id or this text, in the dialog on screen or else the screen. */
+    private void tap(String name) {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        View view = dialog != null && dialog.isShowing() ? dialog.findViewById(id) : null;
-        if (view == null) {
+        View root = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : current.getWindow().getDecorView();
+        int id = current.getResources().getIdentifier(name, "id", current.getPackageName());
+        View view = id != 0 ? root.findViewById(id) : null;
+        if (view == null && id != 0) {
             view = current.findViewById(id);
         }
         if (view == null) {
-            throw new AssertionError("no view " + idName + " on " + current.getClass().getSimpleName());
+            view = withText(current.getWindow().getDecorView(), name);
         }
-        return view;
+        if (view == null) {
+            throw new AssertionError("nothing called " + name + " on " + current.getClass().getSimpleName());
+        }
+        View row = view;
+        while (!row.isClickable() && row.getParent() instanceof View && !(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        if (row.isClickable() || !(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            row.performClick();
+        } else {
+            androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView) row.getParent();
+            TestSupport.tapRow(list, list.getChildAdapterPosition(row));
+        }
+    }
+
+    private static View withText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** Waits for the screen's answers, moves to a newly started screen, and prints what shows. */
@@ -97,7 +128,8 @@ public class AppStart {
             return;
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            String id = view.getId() == View.NO_ID ? "" : view.getResources().getResourceEntryName(view.getId()) + ": ";
+            // ids made at run time (View.generateViewId) name no resource
+            String id = view.getId() == View.NO_ID || (view.getId() >>> 24) == 0 ? "" : view.getResources().getResourceEntryName(view.getId()) + ": ";
             out.append("  ").append(id).append(((TextView) view).getText()).append('\n');
         }
         if (view instanceof ViewGroup) {

@@ -157,6 +157,7 @@ final class Orders {
             return fail("Your cart is empty.");
         }
         double items = 0;
+        int offerPoints = 0;
         JsonArray stored = new JsonArray();
         for (JsonElement e : lines) {
             JsonObject line = e.getAsJsonObject();
@@ -176,7 +177,9 @@ final class Orders {
                 }
             }
             chosen.add("OptionList", options);
-            double total = Math.round(unit * id(line, "qty") * 100) / 100.0;
+            // a redeemed offer's item is paid with reward points
+            offerPoints += id(line, "redeempoint");
+            double total = id(line, "redeempoint") > 0 ? 0 : Math.round(unit * id(line, "qty") * 100) / 100.0;
             items += total;
             stored.add(object("menuitemId", id(item, "menuitemId"), "catId", id(item, "catId"), "itemname", str(item, "menuItemName"),
                     "description", str(item, "description"), "qty", id(line, "qty"), "totalprice", total, "price", chosen,
@@ -194,14 +197,14 @@ final class Orders {
             return fail("Please choose a delivery address.");
         }
         JsonObject customer = find(s.db.getAsJsonArray("customers"), "customerId", id(p, "customerId"));
-        int points = id(p, "redeempoints");
+        int points = id(p, "redeempoints") + offerPoints;
         if (customer == null || points > id(customer, "totalRewardPoints")) {
             return fail("You do not have these reward points.");
         }
         customer.addProperty("totalRewardPoints", id(customer, "totalRewardPoints") - points);
         double charge = delivery ? deliveryCharge(s, items) : 0, tip = 0;
         double discount = firstOrderDiscount(s, id(customer, "customerId"), items);
-        double redeem = Math.min(items, points / num(s.db.getAsJsonObject("restaurant"), "rewardValue"));
+        double redeem = Math.min(items, id(p, "redeempoints") / num(s.db.getAsJsonObject("restaurant"), "rewardValue"));
         double total = Math.round((items + charge - discount - redeem + tip) * 100) / 100.0;
         int orderId = s.orders.size() + 1;
         boolean card = "card".equals(str(p, "paymentmode"));
