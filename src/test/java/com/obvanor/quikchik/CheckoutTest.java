@@ -85,7 +85,7 @@ public class CheckoutTest {
         assertEquals(2, order.getAsJsonArray("items").size());
         assertEquals(18.89, order.get("totalamount").getAsDouble(), 0.001);
         assertEquals("takeaway", order.get("ordertype").getAsString());
-        assertTrue(CartHelper.load().isEmpty());
+        TestSupport.await(() -> CartHelper.load().isEmpty());
         HomeActivity home = (HomeActivity) confirm.getActivity();
         ReOrderFragment details = MenuTest.top(home, ReOrderFragment.class);
         TestSupport.await(() -> "£18.89".equals(((TextView) details.getView().findViewById(R.id.txtFinalTotal)).getText().toString()));

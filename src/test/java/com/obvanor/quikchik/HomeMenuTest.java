@@ -135,6 +135,7 @@ public class HomeMenuTest {
 
             @Override
             public void OnFailure(String errorMessage, RequestCode requestCode) {
+                throw new AssertionError(errorMessage);
             }
         });
         TestSupport.await(() -> loggedOut[1]);

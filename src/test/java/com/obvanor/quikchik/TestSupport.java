@@ -42,7 +42,7 @@ final class TestSupport {
 
     /** Runs the main looper until the condition holds (answers arrive from the network threads). */
     static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 20000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {

@@ -31,12 +31,15 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 public class RestaurantServer {
     public static final int PORT = 18027;
     private static final String BASE = "http://127.0.0.1:" + PORT + "/";
 
     private final HttpServer server;
+    private final ExecutorService executor = Executors.newFixedThreadPool(4);
     /** The store: the seed, changed by what the app writes. */
     public final JsonObject db;
     public final JsonArray orders = new JsonArray();
@@ -50,11 +53,13 @@ public class RestaurantServer {
         db = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/server/seed.json")), StandardCharsets.UTF_8)).getAsJsonObject();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
+        server.setExecutor(executor);
         server.start();
     }
 
     public void stop() {
         server.stop(0);
+        executor.shutdownNow();
     }
 
     public static void main(String[] args) throws IOException {
@@ -169,7 +174,8 @@ public class RestaurantServer {
 
     // ---------------------------------------------------------------- the service's methods
 
-    JsonObject call(String method, JsonObject p) {
+    /** One request at a time changes the store. */
+    synchronized JsonObject call(String method, JsonObject p) {
         if (id(p, "restaurantId") != 27 && !method.equals("getOrdersInfo") && !method.equals("getReOrdersInfo")
                 && !method.equals("GetLastlocationTrackingofOrder") && !method.equals("deleteDeliveryAddress")) {
             return fail("Unknown restaurant.");
