@@ -57,6 +57,23 @@ public class StartupTest {
     }
 
     @Test
+    public void updateOfferOpensTheStoreOrGoesOn() {
+        RestaurantServer server = TestSupport.server();
+        server.db.getAsJsonObject("version").addProperty("isUpdateType", 1);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestSupport.await(() -> "A new version of QuikChik is available.".equals(AccountTest.dialogText()));
+        TestSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnYes));
+        Intent store = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertEquals("market://details?id=com.obvanor.quikchik", store.getDataString());
+
+        MainActivity later = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestSupport.await(() -> "A new version of QuikChik is available.".equals(AccountTest.dialogText()));
+        TestSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnNo));
+        assertEquals(CurrentLocationSelectionActivity.class.getName(), shadowOf(later).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void serviceErrorShowsItsMessage() {
         RestaurantServer server = TestSupport.server();
         server.db.remove("version");
