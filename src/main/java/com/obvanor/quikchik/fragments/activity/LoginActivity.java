@@ -10,7 +10,6 @@ import android.widget.EditText;
 
 import androidx.databinding.DataBindingUtil;
 
-import com.obvanor.quikchik.BaseConstants;
 import com.obvanor.quikchik.R;
 import com.obvanor.quikchik.databinding.AlertForgotPassBinding;
 import com.obvanor.quikchik.fragments.api.RequestCode;

@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.obvanor.quikchik.BaseConstants;
 import com.obvanor.quikchik.R;
 import com.obvanor.quikchik.fragments.adapters.AdpRestaurant;
-import com.obvanor.quikchik.fragments.customdialog.CustomDialog;
 import com.obvanor.quikchik.fragments.helpers.PrefHelper;
 import com.obvanor.quikchik.fragments.models.CustomerDetails;
 import com.obvanor.quikchik.fragments.models.LocationModel;
