@@ -324,8 +324,8 @@ public class ConfirmOrderFragment extends BaseFragment implements DataObserver {
     private void orderPlaced(AddOrderModel placed) {
         CartHelper.save(new ArrayList<>());
         Bundle bundle = new Bundle();
-        bundle.putString("orderId", placed.getOrderId());
         if (placed.getPaymenturl() != null && !placed.getPaymenturl().isEmpty()) {
+            bundle.putString("orderId", placed.getOrderId());
             bundle.putString("paymenturl", placed.getPaymenturl());
             PaymentFragment payment = new PaymentFragment();
             payment.setArguments(bundle);
