@@ -1,6 +1,7 @@
 package com.obvanor.quikchik;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -115,8 +116,11 @@ public class CheckoutTest {
         TestSupport.await(() -> text(again, R.id.txtDeliveryCharge).equals("Delivery charges £2.50"));
     }
 
-    @Test
-    public void cardPaymentAnsweredUnpaidIsRecorded() throws Exception {
+    /**
+     * A card order for one item; then the host's part: the payment page is fetched and its answer
+     * handed to the fragment's client, as the WebView would.
+     */
+    private HomeActivity payByCard() throws Exception {
         addToCart(server, 0, 0, 1);
         ConfirmOrderFragment confirm = checkout();
         ((RadioButton) confirm.getView().findViewById(R.id.rbCard)).setChecked(true);
@@ -128,8 +132,8 @@ public class CheckoutTest {
         assertEquals("http://127.0.0.1:18027/payment?orderId=1", url);
         home.onBackPressed();
         assertTrue("back is ignored on the payment page", home.getSupportFragmentManager().findFragmentByTag(PaymentFragment.class.getName()).isAdded());
+        assertEquals("the cart stays while the page is open", 1, CartHelper.load().size());
 
-        // the host's part: the page is fetched and its answer handed to the fragment's client
         HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
         String html;
         try (InputStream in = connection.getInputStream()) {
@@ -138,8 +142,33 @@ public class CheckoutTest {
         Matcher next = Pattern.compile("url=([^\"]+)\"").matcher(html);
         assertTrue(next.find());
         shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, next.group(1));
+        return home;
+    }
+
+    @Test
+    public void cardPaymentAnsweredUnpaidIsRecordedAndKeepsTheCart() throws Exception {
+        HomeActivity home = payByCard();
         TestSupport.await(() -> server.payments.size() == 1);
         assertEquals("cancelled", server.orders.get(0).getAsJsonObject().get("paymentstatus").getAsString());
         TestSupport.await(() -> "The payment was not taken. Your order is not paid.".equals(AccountTest.dialogText()));
+        assertEquals(1, CartHelper.load().size());
+        ConfirmOrderFragment again = MenuTest.top(home, ConfirmOrderFragment.class);
+        assertEquals("Sub total £7.50", text(again, R.id.txtSubTotal));
+    }
+
+    @Test
+    public void cardPaymentAnsweredPaidOpensTheOrderWithAnEmptyCart() throws Exception {
+        server = TestSupport.server(() -> new RestaurantServer(RestaurantServer.PORT) {
+            @Override
+            protected boolean takesPayment(JsonObject order) {
+                return true;
+            }
+        });
+        HomeActivity home = payByCard();
+        ReOrderFragment details = MenuTest.top(home, ReOrderFragment.class);
+        assertTrue(details.fromConfirmOrder);
+        assertTrue(CartHelper.load().isEmpty());
+        assertEquals("paid", server.orders.get(0).getAsJsonObject().get("paymentstatus").getAsString());
+        assertNull(home.getSupportFragmentManager().findFragmentByTag(PaymentFragment.class.getName()));
     }
 }

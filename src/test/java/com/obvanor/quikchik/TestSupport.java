@@ -8,7 +8,6 @@ import com.obvanor.quikchik.stub.RestaurantServer;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.PicassoProvider;
 
-import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
@@ -26,6 +25,11 @@ final class TestSupport {
      * forgets SClick's last taps: Robolectric's clock starts again with every test.
      */
     static RestaurantServer server() {
+        return server(() -> new RestaurantServer(RestaurantServer.PORT));
+    }
+
+    /** As server(), with the stand-in that the test makes (e.g. its own subclass). */
+    static RestaurantServer server(java.util.concurrent.Callable<RestaurantServer> maker) {
         try {
             Field lastClicks = com.obvanor.quikchik.fragments.safeclick.SClick.class.getDeclaredField("lastClicks");
             lastClicks.setAccessible(true);
@@ -33,9 +37,9 @@ final class TestSupport {
             if (server != null) {
                 server.stop();
             }
-            server = new RestaurantServer(RestaurantServer.PORT);
+            server = maker.call();
             return server;
-        } catch (IOException | ReflectiveOperationException e) {
+        } catch (Exception e) {
             throw new AssertionError(e);
         }
     }

@@ -234,10 +234,16 @@ public class RestaurantServer {
         if (order == null) {
             return "<html><body>Unknown order.</body></html>";
         }
-        order.addProperty("paymentstatus", "unpaid");
-        String back = BASE + "payment/cancelled?orderId=" + id(order, "orderId");
+        boolean paid = takesPayment(order);
+        order.addProperty("paymentstatus", paid ? "paid" : "unpaid");
+        String back = BASE + (paid ? "payment/paid" : "payment/cancelled") + "?orderId=" + id(order, "orderId");
         return "<html><head><meta http-equiv=\"refresh\" content=\"0;url=" + back + "\"></head><body>Order "
-                + str(order, "orderNo") + ": payment not taken. <a href=\"" + back + "\">Back to the app</a></body></html>";
+                + str(order, "orderNo") + (paid ? ": paid." : ": payment not taken.") + " <a href=\"" + back + "\">Back to the app</a></body></html>";
+    }
+
+    /** Billing stand-in: it takes no payment, so every order's page answers unpaid. */
+    protected boolean takesPayment(JsonObject order) {
+        return false;
     }
 
     static String payUrl(int orderId) {

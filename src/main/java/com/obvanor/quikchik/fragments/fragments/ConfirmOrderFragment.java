@@ -16,6 +16,7 @@ import androidx.annotation.Nullable;
 import com.obvanor.quikchik.BaseConstants;
 import com.obvanor.quikchik.R;
 import com.obvanor.quikchik.databinding.HeaderHomeBinding;
+import com.obvanor.quikchik.fragments.activity.HomeActivity;
 import com.obvanor.quikchik.fragments.api.ApiList;
 import com.obvanor.quikchik.fragments.api.RequestCode;
 import com.obvanor.quikchik.fragments.api.RequestListener;
@@ -321,22 +322,29 @@ public class ConfirmOrderFragment extends BaseFragment implements DataObserver {
         }
     }
 
+    /** A cash order is complete now; a card order keeps the cart until the payment page answers paid. */
     private void orderPlaced(AddOrderModel placed) {
-        CartHelper.save(new ArrayList<>());
-        Bundle bundle = new Bundle();
         if (placed.getPaymenturl() != null && !placed.getPaymenturl().isEmpty()) {
+            Bundle bundle = new Bundle();
             bundle.putString("orderId", placed.getOrderId());
             bundle.putString("paymenturl", placed.getPaymenturl());
             PaymentFragment payment = new PaymentFragment();
             payment.setArguments(bundle);
             myHomeActivity.loadFragment(payment, true, true);
         } else {
-            bundle.putInt("orderId", Integer.parseInt(placed.getOrderId()));
-            bundle.putBoolean("fromConfirmOrder", true);
-            ReOrderFragment details = new ReOrderFragment();
-            details.setArguments(bundle);
-            myHomeActivity.loadFragment(details, true, true);
+            showCompleteOrder(myHomeActivity, placed.getOrderId());
         }
+    }
+
+    /** The order is complete: the cart is emptied and the order's details open. */
+    static void showCompleteOrder(HomeActivity home, String orderId) {
+        CartHelper.save(new ArrayList<>());
+        Bundle bundle = new Bundle();
+        bundle.putInt("orderId", Integer.parseInt(orderId));
+        bundle.putBoolean("fromConfirmOrder", true);
+        ReOrderFragment details = new ReOrderFragment();
+        details.setArguments(bundle);
+        home.loadFragment(details, true, true);
     }
 
     @Override

@@ -14,8 +14,9 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.obvanor.quikchik.BaseConstants;
 
 /**
- * The payment page of a card order. Back is ignored here until the page has answered; an unpaid
- * answer (the page goes to .../payment/cancelled) returns to the checkout with ACTION_CANCELLED.
+ * The payment page of a card order. Back is ignored here until the page has answered; then the
+ * page leaves for the checkout. An unpaid answer (.../payment/cancelled) is sent there with
+ * ACTION_CANCELLED; a paid one (.../payment/paid) completes the order as a cash order is.
  */
 public class PaymentFragment extends BaseFragment {
 
@@ -27,11 +28,16 @@ public class PaymentFragment extends BaseFragment {
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                if (url.contains("payment/cancelled")) {
+                boolean paid = url.contains("payment/paid");
+                if (paid || url.contains("payment/cancelled")) {
                     BaseConstants.enableback = true;
                     myHomeActivity.onBackPressed();
-                    LocalBroadcastManager.getInstance(getActivity())
-                            .sendBroadcast(new Intent("ACTION_CANCELLED").putExtra("orderId", orderId));
+                    if (paid) {
+                        ConfirmOrderFragment.showCompleteOrder(myHomeActivity, orderId);
+                    } else {
+                        LocalBroadcastManager.getInstance(getActivity())
+                                .sendBroadcast(new Intent("ACTION_CANCELLED").putExtra("orderId", orderId));
+                    }
                     return true;
                 }
                 return false;
