@@ -50,7 +50,7 @@ public class AccountTest {
         return null;
     }
 
-    private static void type(Activity activity, int id, String text) {
+    static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
@@ -93,7 +93,7 @@ public class AccountTest {
 
     @Test
     public void loginRefusesEmptyAndWrongThenTakesTheRightPassword() {
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), LoginActivity.class).putExtra(BaseConstants.KEY_FROM_NAVIGATION, true);
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), LoginActivity.class).putExtra(BaseConstants.KEY_FROM_LOCATION, true);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
         TestSupport.tap(login.findViewById(R.id.btnLogin));
         assertEquals("Please enter your phone number.", dialogText());

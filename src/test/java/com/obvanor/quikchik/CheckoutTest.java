@@ -80,6 +80,8 @@ public class CheckoutTest {
         ConfirmOrderFragment confirm = checkout();
         TestSupport.await(() -> text(confirm, R.id.txtTotal).equals("Total £18.89"));
         assertEquals("Discount £2.10", text(confirm, R.id.txtDiscount));
+        ((RadioButton) confirm.getView().findViewById(R.id.rbLater)).setChecked(true);
+        ((EditText) confirm.getView().findViewById(R.id.edtOrderTime)).setText("19:45");
         TestSupport.tap(confirm.getView().findViewById(R.id.btnPlaceOrder));
         TestSupport.await(() -> server.orders.size() == 1);
         JsonObject order = server.orders.get(0).getAsJsonObject();
@@ -90,6 +92,8 @@ public class CheckoutTest {
         HomeActivity home = (HomeActivity) confirm.getActivity();
         ReOrderFragment details = MenuTest.top(home, ReOrderFragment.class);
         TestSupport.await(() -> "£18.89".equals(((TextView) details.getView().findViewById(R.id.txtFinalTotal)).getText().toString()));
+        assertEquals("Discount(10.0%)", ((TextView) details.getView().findViewById(R.id.txtDiscount)).getText().toString());
+        assertEquals("19:45", ((TextView) details.getView().findViewById(R.id.txtOrderTime)).getText().toString());
         assertTrue(details.fromConfirmOrder);
     }
 

@@ -2,6 +2,7 @@ package com.obvanor.quikchik;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -107,6 +108,12 @@ public class HomeMenuTest {
         Intent login = shadowOf(activity).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertTrue(login.getBooleanExtra(BaseConstants.KEY_FROM_NAVIGATION, false));
+        LoginActivity loginScreen = Robolectric.buildActivity(LoginActivity.class, login).setup().get();
+        AccountTest.type(loginScreen, R.id.edtPhone, "07000000001");
+        AccountTest.type(loginScreen, R.id.edtPassword, "secret1");
+        TestSupport.tap(loginScreen.findViewById(R.id.btnLogin));
+        TestSupport.await(loginScreen::isFinishing);
+        assertNull("the login returns to this home menu", shadowOf(loginScreen).getNextStartedActivity());
 
         TestSupport.tap(activity.findViewById(R.id.imgCart));
         assertEquals(14, shadowOf(activity).getNextStartedActivity().getIntExtra("MenuPos ", -1));

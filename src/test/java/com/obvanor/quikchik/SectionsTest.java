@@ -79,10 +79,15 @@ public class SectionsTest {
         server.db.getAsJsonArray("customers").get(0).getAsJsonObject().addProperty("totalRewardPoints", 120);
         AccountTest.logInToAccount();
         View rich = MenuTest.top(MenuTest.open(1), OfferFragment.class).getView();
-        listOf(rich).getLayoutManager().findViewByPosition(0).findViewById(R.id.txtRowExtra).performClick();
+        View redeem = listOf(rich).getLayoutManager().findViewByPosition(0).findViewById(R.id.txtRowExtra);
+        redeem.performClick();
         assertEquals(1, CartHelper.load().size());
         assertTrue(CartHelper.load().get(0).isRedeemOffer());
         assertEquals(50, CartHelper.load().get(0).getRedeemPoints());
+        redeem.performClick();
+        redeem.performClick();
+        assertEquals("the points already redeemed in the cart count", "This offer needs 50 reward points.", AccountTest.dialogText());
+        assertEquals(2, CartHelper.load().get(0).getQuantity());
     }
 
     @Test

@@ -204,14 +204,16 @@ final class Orders {
         customer.addProperty("totalRewardPoints", id(customer, "totalRewardPoints") - points);
         double charge = delivery ? deliveryCharge(s, items) : 0, tip = 0;
         double discount = firstOrderDiscount(s, id(customer, "customerId"), items);
+        double discountPer = discount > 0 ? num(s.db.getAsJsonObject("restaurant"), "firstOrderDiscount") : 0;
         double redeem = Math.min(items, id(p, "redeempoints") / num(s.db.getAsJsonObject("restaurant"), "rewardValue"));
         double total = Math.round((items + charge - discount - redeem + tip) * 100) / 100.0;
         int orderId = s.orders.size() + 1;
         boolean card = "card".equals(str(p, "paymentmode"));
         JsonObject order = object("orderId", orderId, "orderNo", "QC" + (1000 + orderId), "customerId", id(p, "customerId"),
                 "locationId", id(location, "locationId"), "orderdate", RestaurantServer.now("dd/MM/yyyy"),
-                "ordertime", RestaurantServer.now("HH:mm"), "ordertype", str(p, "ordertype"), "paymentmode", str(p, "paymentmode"),
-                "addressId", id(p, "addressId"), "deliveryCharges", charge, "discountAmt", discount, "redeemDiscount", redeem,
+                "ordertime", id(p, "isOrderAsap") == 1 ? RestaurantServer.now("HH:mm") : str(p, "ordertime"),
+                "ordertype", str(p, "ordertype"), "paymentmode", str(p, "paymentmode"), "addressId", id(p, "addressId"),
+                "deliveryCharges", charge, "discountAmt", discount, "discountPer", discountPer, "redeemDiscount", redeem,
                 "redeempoints", points, "driverTip", tip, "totalamount", total, "paymentstatus", card ? "pending" : "cash");
         order.add("items", stored);
         s.orders.add(order);
@@ -228,7 +230,8 @@ final class Orders {
                     "deliveryCharges", num(order, "deliveryCharges"), "cardCharge", 0,
                     "discount", String.format(Locale.US, "%.2f", num(order, "redeemDiscount")), "redeempoints", id(order, "redeempoints")));
         }
-        JsonObject result = object("discountAmt", num(order, "discountAmt"), "driverTip", num(order, "driverTip"),
+        JsonObject result = object("discountAmt", num(order, "discountAmt"), "discountPer", num(order, "discountPer"),
+                "driverTip", num(order, "driverTip"),
                 "orderStatusHistory", object("orderNo", str(order, "orderNo"), "yoyoContactDate", str(order, "orderdate"),
                         "contacttime", str(order, "ordertime"), "status", str(order, "paymentstatus")));
         result.add("orderedItems", items);

@@ -10,6 +10,7 @@ import android.widget.EditText;
 
 import androidx.databinding.DataBindingUtil;
 
+import com.obvanor.quikchik.BaseConstants;
 import com.obvanor.quikchik.R;
 import com.obvanor.quikchik.databinding.AlertForgotPassBinding;
 import com.obvanor.quikchik.fragments.api.RequestCode;
@@ -23,7 +24,8 @@ import com.obvanor.quikchik.fragments.validator.ValidationClass;
 
 /**
  * Login with phone and password, and the forgotten-password dialog. After a login the screen goes
- * back where it came from: the account for "FromHome", the home menu otherwise.
+ * back where it came from: the account for "FromHome", the home menu it was opened from for
+ * KEY_FROM_NAVIGATION, and on to the home menu otherwise.
  */
 public class LoginActivity extends GlobalActivity implements DataObserver {
     private EditText edtPhone, edtPassword;
@@ -115,13 +117,11 @@ public class LoginActivity extends GlobalActivity implements DataObserver {
                     true, Utils.getAppKeyValue(this, R.string.ok));
             return;
         }
-        Intent intent;
         if (getIntent().getBooleanExtra("FromHome", false)) {
-            intent = new Intent(this, HomeActivity.class).putExtra("MenuPos ", 3);
-        } else {
-            intent = new Intent(this, NavigationActivity.class);
+            startActivity(new Intent(this, HomeActivity.class).putExtra("MenuPos ", 3));
+        } else if (!getIntent().getBooleanExtra(BaseConstants.KEY_FROM_NAVIGATION, false)) {
+            startActivity(new Intent(this, NavigationActivity.class));
         }
-        startActivity(intent);
         overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
         finish();
     }

@@ -215,7 +215,7 @@ public class ConfirmOrderFragment extends BaseFragment implements DataObserver {
                 }
                 items.put(new JSONObject().put(ApiList.API_KEY_MENUITEM_ID, entry.getMenuitemId()).put(ApiList.API_KEY_TYPE_ID, price.getTypeid())
                         .put(ApiList.API_KEY_QTY, entry.getQuantity()).put(ApiList.API_KEY_OPTIONLIST, options)
-                        .put(ApiList.API_KEY_REDEEM_POINT, entry.isRedeemOffer() ? entry.getRedeemPoints() : 0));
+                        .put(ApiList.API_KEY_REDEEM_POINT, entry.isRedeemOffer() ? entry.getRedeemPoints() * entry.getQuantity() : 0));
             }
             AddressListModel address = selectedAddress();
             JSONObject order = new JSONObject()

@@ -25,8 +25,9 @@ import com.obvanor.quikchik.fragments.models.OfferModelList;
 import com.obvanor.quikchik.fragments.utils.Utils;
 
 /**
- * The current store's offers. A logged-in customer with the points redeems an offer's item into
- * the cart as a redeem entry; otherwise the reason is shown.
+ * The current store's offers. A logged-in customer with the points for it and for the offers
+ * already in the cart redeems an offer's item into the cart as a redeem entry; otherwise the
+ * reason is shown.
  */
 public class OfferFragment extends BaseFragment implements DataObserver, AdpOffers.RedeemListener {
     private View rootView;
@@ -48,9 +49,16 @@ public class OfferFragment extends BaseFragment implements DataObserver, AdpOffe
     public void onRedeem(OfferModelList offer) {
         CustomerDetails customer = CustomerDetails.getCurrentLoginUser();
         String reason = null;
+        // the points of this offer and of the offers already redeemed into the cart
+        int points = offer.getRewardpoints();
+        for (CartModel entry : CartHelper.load()) {
+            if (entry.isRedeemOffer()) {
+                points += entry.getRedeemPoints() * entry.getQuantity();
+            }
+        }
         if (customer == null) {
             reason = Utils.getAppKeyValue(getActivity(), R.string.login_to_redeem);
-        } else if (customer.getTotalRewardPoints() < offer.getRewardpoints()) {
+        } else if (customer.getTotalRewardPoints() < points) {
             reason = Utils.getAppKeyValue(getActivity(), R.string.not_enough_points).replace("%@", String.valueOf(offer.getRewardpoints()));
         } else if (offer.getOfferItems().isEmpty()) {
             reason = Utils.getAppKeyValue(getActivity(), R.string.items_not_found);
