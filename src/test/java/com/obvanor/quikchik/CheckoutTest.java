@@ -80,6 +80,7 @@ public class CheckoutTest {
         ConfirmOrderFragment confirm = checkout();
         TestSupport.await(() -> text(confirm, R.id.txtTotal).equals("Total £18.89"));
         assertEquals("Discount £2.10", text(confirm, R.id.txtDiscount));
+        assertEquals(text(confirm, R.id.txtCurrentTime), com.obvanor.quikchik.fragments.models.GetCurrentTimeModel.currentTime);
         ((RadioButton) confirm.getView().findViewById(R.id.rbLater)).setChecked(true);
         ((EditText) confirm.getView().findViewById(R.id.edtOrderTime)).setText("19:45");
         TestSupport.tap(confirm.getView().findViewById(R.id.btnPlaceOrder));

@@ -21,6 +21,7 @@ import com.obvanor.quikchik.fragments.api.RequestCode;
 import com.obvanor.quikchik.fragments.fragments.AboutUsFragment;
 import com.obvanor.quikchik.fragments.helpers.PrefHelper;
 import com.obvanor.quikchik.fragments.interfaces.DataObserver;
+import com.obvanor.quikchik.fragments.models.CheckVersionModel;
 import com.obvanor.quikchik.fragments.models.CustomerDetails;
 import com.obvanor.quikchik.fragments.models.LocationModel;
 import com.obvanor.quikchik.fragments.models.LogOutModel;
@@ -43,13 +44,13 @@ import java.util.List;
 public class HomeMenuTest {
     private RestaurantServer server;
 
-    /** What the startup screens load before the home menu: the restaurant and the stores. */
+    /** What the startup screens load before the home menu: the restaurant, the version details and the stores. */
     static void loadRestaurantAndStores(Activity host) {
-        final boolean[] done = new boolean[2];
+        final boolean[] done = new boolean[3];
         DataObserver observer = new DataObserver() {
             @Override
             public void OnSuccess(RequestCode requestCode) {
-                done[requestCode == RequestCode.RESTAURANT ? 0 : 1] = true;
+                done[requestCode == RequestCode.RESTAURANT ? 0 : requestCode == RequestCode.LOCATION ? 1 : 2] = true;
             }
 
             @Override
@@ -59,7 +60,8 @@ public class HomeMenuTest {
         };
         new RestaurantModel().getRestaurantData(host, observer, false);
         LocationModel.callLocationApi(host, observer);
-        TestSupport.await(() -> done[0] && done[1]);
+        new CheckVersionModel().callCheckVersionApi(host, observer);
+        TestSupport.await(() -> done[0] && done[1] && done[2]);
         PrefHelper.getInstance().setInt(PrefHelper.KEY_APP_LOCATION_ID, 1);
     }
 
@@ -120,11 +122,13 @@ public class HomeMenuTest {
     }
 
     @Test
-    public void cartBadgeCountsTheStoredCart() {
+    public void badgesCountTheStoredCartAndTheNotifications() {
         PrefHelper.getInstance().setString(PrefHelper.KEY_CART, "[{\"menuitemId\":101,\"quantity\":1,\"locationId\":1},{\"menuitemId\":201,\"quantity\":2,\"locationId\":1}]");
         NavigationActivity activity = Robolectric.buildActivity(NavigationActivity.class).setup().get();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.layAutoBadge).getVisibility());
         assertEquals("2", ((TextView) activity.findViewById(R.id.txtBadge)).getText().toString());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.layBadgeNotif).getVisibility());
+        assertEquals("6", ((TextView) activity.findViewById(R.id.txtBadgeNotify)).getText().toString());
     }
 
     @Test

@@ -114,6 +114,22 @@ public class LocationsTest {
     }
 
     @Test
+    public void routeAnsweredWhileFullScreenReachesTheEmbeddedMapOnClose() {
+        PrefHelper.getInstance().setString(PrefHelper.KEY_CURRENT_LAT, "52.95");
+        PrefHelper.getInstance().setString(PrefHelper.KEY_CURRENT_LONG, "-1.40");
+        HomeActivity home = openLocations();
+        TestSupport.tap(home.findViewById(R.id.btnGetDirection));
+        LocationDetailsFragment details = (LocationDetailsFragment) home.getSupportFragmentManager().findFragmentByTag(LocationDetailsFragment.class.getName());
+        details.showFullScreenMap();
+        Dialog fullScreen = ShadowDialog.getLatestDialog();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        TestSupport.await(() -> ((RecyclerView) home.findViewById(R.id.listSteps)).getAdapter() != null);
+        fullScreen.findViewById(R.id.imgClose).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(1, map(details, R.id.myMap).polylines.size());
+    }
+
+    @Test
     public void withoutPositionOnlyTheStoreIsMarked() {
         HomeActivity home = openLocations();
         LocationDetailsFragment details = openDirections(home);

@@ -15,6 +15,7 @@ import com.obvanor.quikchik.fragments.activity.TrackOrderActivity;
 import com.obvanor.quikchik.fragments.fragments.OrderFragment;
 import com.obvanor.quikchik.fragments.fragments.ReOrderFragment;
 import com.obvanor.quikchik.fragments.helpers.CartHelper;
+import com.obvanor.quikchik.fragments.helpers.PrefHelper;
 import com.obvanor.quikchik.fragments.models.CartModel;
 import com.obvanor.quikchik.stub.RestaurantServer;
 
@@ -87,6 +88,18 @@ public class OrdersTest {
         TestSupport.tap(details.getView().findViewById(R.id.btnReOrder));
         TestSupport.await(() -> CartHelper.load().get(0).getQuantity() == 4);
         assertEquals(2, CartHelper.load().get(1).getQuantity());
+
+        PrefHelper.getInstance().setInt(PrefHelper.KEY_APP_LOCATION_ID, 2);
+        PrefHelper.getInstance().setString(PrefHelper.KEY_CART, "[{\"menuitemId\":101,\"quantity\":1,\"locationId\":2}]");
+        String otherLocation = "Your cart holds items from another location. Clear it and continue?";
+        TestSupport.tap(details.getView().findViewById(R.id.btnReOrder));
+        TestSupport.await(() -> otherLocation.equals(AccountTest.dialogText()));
+        TestSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnCancel));
+        assertEquals(2, PrefHelper.getInstance().getInt(PrefHelper.KEY_APP_LOCATION_ID, 0));
+        TestSupport.tap(details.getView().findViewById(R.id.btnReOrder));
+        TestSupport.await(() -> otherLocation.equals(AccountTest.dialogText()));
+        TestSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnSubmit));
+        assertEquals(1, CartHelper.load().get(0).getLocationId());
 
         TestSupport.tap(details.getView().findViewById(R.id.btnTrackOrder));
         TestSupport.await(() -> shadowOf(home).peekNextStartedActivity() != null);

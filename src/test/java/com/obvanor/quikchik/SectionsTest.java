@@ -57,6 +57,7 @@ public class SectionsTest {
     public void aboutUsShowsTheTextOrTheNoRecordLayout() {
         View about = MenuTest.top(MenuTest.open(7), AboutUsFragment.class).getView();
         assertEquals(View.VISIBLE, about.findViewById(R.id.layAboutUS).getVisibility());
+        assertEquals(View.GONE, about.findViewById(R.id.layNoRecord).getVisibility());
         server.db.getAsJsonObject("restaurant").addProperty("AboutUs", " ");
         HomeMenuTest.loadRestaurantAndStores(Robolectric.buildActivity(Activity.class).setup().get());
         View empty = MenuTest.top(MenuTest.open(7), AboutUsFragment.class).getView();

@@ -11,9 +11,11 @@ import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.obvanor.quikchik.fragments.activity.CurrentLocationSelectionActivity;
 import com.obvanor.quikchik.fragments.activity.MainActivity;
+import com.obvanor.quikchik.fragments.utils.Utils;
 import com.obvanor.quikchik.stub.RestaurantServer;
 
 import org.junit.Test;
@@ -41,6 +43,18 @@ public class StartupTest {
         assertEquals(CurrentLocationSelectionActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("Your order is on its way", next.getStringExtra("notification_msg"));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void serverMessagesStayWhenALaterAnswerHasNone() {
+        RestaurantServer server = TestSupport.server();
+        JsonArray messages = server.db.getAsJsonArray("appMessages");
+        messages.get(0).getAsJsonObject().addProperty("msgValue", "Skip for now");
+        for (JsonArray answer : new JsonArray[] {new JsonArray(), messages, new JsonArray()}) {
+            server.db.add("appMessages", answer);
+            nextStarted(Robolectric.buildActivity(MainActivity.class).setup().get().getApplication());
+        }
+        assertEquals("Skip for now", Utils.getAppKeyValue(ApplicationProvider.getApplicationContext(), R.string.skip));
     }
 
     @Test

@@ -71,6 +71,17 @@ public class StoreChoiceTest {
     }
 
     @Test
+    public void noStoreKeepsTheDefaultsAndStillShowsTheMessage() {
+        TestSupport.server().db.add("locations", new com.google.gson.JsonArray());
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), CurrentLocationSelectionActivity.class)
+                .putExtra("notification_msg", "Family Friday is back");
+        CurrentLocationSelectionActivity activity = Robolectric.buildActivity(CurrentLocationSelectionActivity.class, intent).setup().get();
+        TestSupport.tap(activity.findViewById(R.id.layCurrentloc));
+        TestSupport.await(() -> "Family Friday is back".equals(AccountTest.dialogText()));
+        assertEquals(0, PrefHelper.getInstance().getInt(PrefHelper.KEY_APP_LOCATION_ID, 0));
+    }
+
+    @Test
     public void selectRestaurantSkipsToListAndLoginKeepsOrigin() {
         CurrentLocationSelectionActivity activity = Robolectric.buildActivity(CurrentLocationSelectionActivity.class).setup().get();
         TestSupport.tap(activity.findViewById(R.id.laySelectRest));

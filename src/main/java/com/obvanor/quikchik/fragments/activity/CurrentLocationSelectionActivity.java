@@ -285,10 +285,13 @@ public class CurrentLocationSelectionActivity extends GlobalActivity implements 
                     // repeated successes grow the list, and index 0 stays the first entry ever
                     // loaded.
                     listLocation.addAll((Collection<? extends LocationModel>) model);
-                    listLocation.get(0).getLocationId();
-                    // The first location's id and phone become the app-wide defaults.
-                    PrefHelper.getInstance().setInt(PrefHelper.KEY_APP_LOCATION_ID, listLocation.get(0).getLocationId());
-                    PrefHelper.getInstance().setString(PrefHelper.KEY_APP_LOCATION_PHONE, listLocation.get(0).getPhone());
+                    // The first location's id and phone become the app-wide defaults. With no
+                    // location the stored defaults stay.
+                    if (!listLocation.isEmpty()) {
+                        listLocation.get(0).getLocationId();
+                        PrefHelper.getInstance().setInt(PrefHelper.KEY_APP_LOCATION_ID, listLocation.get(0).getLocationId());
+                        PrefHelper.getInstance().setString(PrefHelper.KEY_APP_LOCATION_PHONE, listLocation.get(0).getPhone());
+                    }
 
                     bindLocation();
 

@@ -344,6 +344,7 @@ public class HomeActivity extends FragmentActivity implements ClickEvent {
         super.onResume();
         IntentFilter filter = new IntentFilter();
         filter.addAction("ACTION_CANCELLED");
+        filter.addAction("com.sronline.DISPLAY_MESSAGE");
         LocalBroadcastManager.getInstance(this).registerReceiver(broadcastReceiver, filter);
     }
 

@@ -155,6 +155,8 @@ public class MainActivity extends AppCompatActivity implements DataObserver {
             }
         } catch (ActivityNotFoundException anfe) {
             anfe.printStackTrace();
+            // Without a store app the update dialog comes back, so the user can still choose.
+            handleVersionResponse();
         }
 
     }
@@ -214,8 +216,9 @@ public class MainActivity extends AppCompatActivity implements DataObserver {
                         appUpdateManager.startUpdateFlowForResult(appUpdateInfo, AppUpdateType.IMMEDIATE, MainActivity.this, 9874);
                     } catch (Exception e) {
                         // If the update flow cannot start, the error is logged and the startup
-                        // chain does not continue.
+                        // chain goes on as without an update.
                         e.printStackTrace();
+                        callAppMessagesAPI();
                     }
                 } else {
                     appUpdateInfo.updateAvailability();
@@ -237,8 +240,10 @@ public class MainActivity extends AppCompatActivity implements DataObserver {
                     appUpdateManager.completeUpdate();
             } else if (resultCode == RESULT_CANCELED) {
                 Toast.makeText(getApplicationContext(), "Update Cancelled", Toast.LENGTH_LONG).show();
+                callAppMessagesAPI();
             } else if (resultCode == ActivityResult.RESULT_IN_APP_UPDATE_FAILED) {
                 Toast.makeText(getApplicationContext(), "Some other error prevented either the user from providing consent or the update to proceed.", Toast.LENGTH_LONG).show();
+                callAppMessagesAPI();
             }
         }
     }

@@ -144,9 +144,10 @@ public class NavigationActivity extends GlobalActivity {
                 binding.header.layNotify.setVisibility(View.VISIBLE);
                 binding.header.txtBadgeNotify.setText(model.getBadgCount());
             }
+        } else {
+            binding.header.layBadgeNotif.setVisibility(View.GONE);
+            binding.header.layNotify.setVisibility(View.VISIBLE);
         }
-        binding.header.layBadgeNotif.setVisibility(View.GONE);
-        binding.header.layNotify.setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -13,7 +13,7 @@ import com.obvanor.quikchik.fragments.validator.ValidationClass;
  * Shows a notification message as an alert, then closes when Ok is tapped.
  */
 public class PopUpActivity extends GlobalActivity {
-    private String message;
+    private String message = "";
     private int notificationType = 0;
 
     public void onClickEvent(View view) {
@@ -39,11 +39,13 @@ public class PopUpActivity extends GlobalActivity {
 
             }
         }
-        // No dialog appears when the message is missing or empty. Any dialog already showing is
-        // hidden first, so only this alert is visible.
+        // A missing or empty message closes the activity with no dialog. Any dialog already
+        // showing is hidden first, so only this alert is visible.
         if (!ValidationClass.isEmpty(message)) {
             CustomDialog.getInstance().hide();
             CustomDialog.getInstance().showAlert(this, message, false, Utils.getAppKeyValue(this, R.string.ok));
+        } else {
+            finish();
         }
     }
 }

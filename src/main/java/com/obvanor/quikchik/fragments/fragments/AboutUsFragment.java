@@ -36,14 +36,14 @@ public class AboutUsFragment extends BaseFragment {
             binding.layNoRecord.setVisibility(View.VISIBLE);
             binding.txtNoAboutUs.setText(Utils.getAppKeyValue(getActivity(),R.string.no_about_us));
         }
-        // This block runs after the text block, so the logo check decides the final visibility of
-        // layNoRecord. A logo alone hides it even when the text is empty.
+        // A logo hides layNoRecord even when the text is empty. Without a logo, layNoRecord shows
+        // only when the text block hid the text.
         if(model.getLogoURL() != null && model.getLogoURL().trim().length()>0) {
             binding.imgRestLogo.setVisibility(View.VISIBLE);
             binding.layNoRecord.setVisibility(View.GONE);
             Picasso.get().load(model.getLogoURL()).into(binding.imgRestLogo);
         }else{
-            binding.layNoRecord.setVisibility(View.VISIBLE);
+            binding.layNoRecord.setVisibility(binding.layAboutUS.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
             binding.imgRestLogo.setVisibility(View.GONE);
         }
 

@@ -70,9 +70,13 @@ public class LocationDetailsFragment extends BaseFragment implements DataObserve
      */
     private int API_CALL_DELAY = 400;
     /**
-     * True while the full-screen dialog is up. onMapReady draws right away only in that case.
+     * True while the full-screen dialog is up. onMapReady then draws even before the steps answer.
      */
     private boolean isDialogOpened = false;
+    /**
+     * True once the steps request has answered, so a map that becomes ready later draws at once.
+     */
+    private boolean isStepsAnswered = false;
 
 
     @Nullable
@@ -213,8 +217,8 @@ public class LocationDetailsFragment extends BaseFragment implements DataObserve
         final SupportMapFragment fullScreenMapFragment = (SupportMapFragment) getActivity()
                 .getSupportFragmentManager().findFragmentById(R.id.mypFullScreen);
 
-        // The callback replaces mMap with the full-screen map. Later draws go to that map, not the
-        // embedded one.
+        // The callback replaces mMap with the full-screen map. Later draws go to that map until the
+        // dialog is dismissed.
         fullScreenMapFragment.getMapAsync(this);
 
         fullScreenMapBinding.imgClose.setOnClickListener(new View.OnClickListener() {
@@ -234,6 +238,8 @@ public class LocationDetailsFragment extends BaseFragment implements DataObserve
             @Override
             public void onDismiss(DialogInterface dialogInterface) {
                 isDialogOpened = false;
+                // Later draws go to the embedded map again.
+                mapFragment.getMapAsync(LocationDetailsFragment.this);
                 if (fullScreenMapFragment != null)
                     getActivity().getSupportFragmentManager().beginTransaction()
                             .remove(fullScreenMapFragment).commit();
@@ -261,6 +267,7 @@ public class LocationDetailsFragment extends BaseFragment implements DataObserve
      */
     @Override
     public void OnFailure(String errorMessage, RequestCode requestCode) {
+        isStepsAnswered = true;
         binding.btnStep.setVisibility(View.GONE);
         binding.listSteps.setVisibility(View.GONE);
 
@@ -275,6 +282,7 @@ public class LocationDetailsFragment extends BaseFragment implements DataObserve
             case STEP:
                 // Steps are read from RoutesModel's static storage, not from this instance.
                 bindSteps(RoutesModel.getArraySteps());
+                isStepsAnswered = true;
                 if (mMap != null) {
                     drawDirectionPath();
                 }
@@ -291,7 +299,7 @@ public class LocationDetailsFragment extends BaseFragment implements DataObserve
 
         // Only the first route and its first leg are used.
         ArrayList<LegsModel> legsModelArrayList = arraySteps.get(0).getLegs();
-        this.arraySteps = legsModelArrayList.get(0).getSteps();
+        this.arraySteps = legsModelArrayList != null && !legsModelArrayList.isEmpty() ? legsModelArrayList.get(0).getSteps() : null;
         if (!(legsModelArrayList != null && !legsModelArrayList.isEmpty() && this.arraySteps != null && !this.arraySteps.isEmpty())) {
             binding.btnStep.setVisibility(View.GONE);
             return;
@@ -306,9 +314,9 @@ public class LocationDetailsFragment extends BaseFragment implements DataObserve
     public void onMapReady(GoogleMap googleMap) {
         mMap = googleMap;
 
-        // The embedded map does not draw here, because the path waits for the steps result. The
-        // full-screen map redraws after 400 ms.
-        if (isDialogOpened && mMap != null) {
+        // The embedded map draws here only once the steps have answered. The full-screen map
+        // redraws after 400 ms.
+        if ((isDialogOpened || isStepsAnswered) && mMap != null) {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {

@@ -146,6 +146,7 @@ public class MyAccountFragment extends BaseFragment implements DataObserver {
             BaseConstants.isNewUserRegistered = false;
             String strMsg = Utils.getAppKeyValue(getActivity(), R.string.thanks_for_signing);
             strMsg = strMsg.replace("%@", CustomerDetails.getCurrentLoginUser().getFirstname());
+            CustomDialog.getInstance().showAlert(getActivity(), strMsg, false, Utils.getAppKeyValue(getActivity(), R.string.ok));
         }
     }
 

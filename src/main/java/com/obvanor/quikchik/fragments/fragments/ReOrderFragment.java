@@ -379,7 +379,7 @@ public class ReOrderFragment extends BaseFragment implements DataObserver {
             cartModel.setCustomerId(0);
         }
 
-        // After showAlertForLocation this preference already holds the reordered items' location.
+        // After Yes in showAlertForLocation this preference holds the reordered items' location.
         cartModel.setLocationId(PrefHelper.getInstance().getInt(PrefHelper.KEY_APP_LOCATION_ID, 0));
         cartModel.setQuantity(objreOrderedItem.getQty());
         cartModel.setMenuitemId(objreOrderedItem.getOrderitemId());
@@ -693,10 +693,7 @@ public class ReOrderFragment extends BaseFragment implements DataObserver {
     }
 
     private void showAlertForLocation() {
-        // The app location switches to the reordered items' location before the user answers. It
-        // stays switched even if they pick No.
-        PrefHelper.getInstance().setInt(PrefHelper.KEY_APP_LOCATION_ID, currentItemLocationId);
-
+        // The app location switches to the reordered items' location only if the user picks Yes.
         Dialog dialog = new Dialog(getActivity(), R.style.DialogTheme);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCanceledOnTouchOutside(false);
@@ -722,6 +719,7 @@ public class ReOrderFragment extends BaseFragment implements DataObserver {
                 // Clearing KEY_CART makes getCartArray return null, so addTocart builds a new cart
                 // holding only the reordered items.
                 PrefHelper.getInstance().setString(PrefHelper.KEY_CART, "");
+                PrefHelper.getInstance().setInt(PrefHelper.KEY_APP_LOCATION_ID, currentItemLocationId);
                 addTocart();
             }
         });

@@ -50,13 +50,12 @@ public class AppMessagesModel implements Serializable{
 			// Runs even for a null or empty list, reloading msgHashMap from stored preferences.
 			String strPrevMessage = PrefHelper
 					.getInstance()
-					.getString(PrefHelper.KEY_APP_MESSAGES, null);
+					.getString(PrefHelper.KEY_APP_MESSAGES, "{}");
 
-			// If nothing is stored, Gson returns null for the null string and msgHashMap becomes
-			// null.
+			// If nothing is stored, msgHashMap becomes an empty map.
 			BaseApplication.msgHashMap = RestClient.gson.fromJson(strPrevMessage, new TypeToken<HashMap<String, String>>(){}.getType());
 
-			PrefHelper.getInstance().setString(PrefHelper.KEY_APP_MESSAGES, AppMessagesModel.appMessagesModels.toString() );
+			AppMessagesModel.appMessagesModels = appMessagesModels;
 		}catch (IOException e) {
 			e.printStackTrace();
 		}

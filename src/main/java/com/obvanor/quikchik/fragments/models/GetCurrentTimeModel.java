@@ -56,7 +56,7 @@ public class GetCurrentTimeModel implements Serializable {
                             // The stored model is replaced before currentTime is set and before
                             // OnSuccess, so observers see both updates.
                             GetCurrentTimeModel.setCurrentTimeModel((GetCurrentTimeModel) result);
-                            GetCurrentTimeModel.currentTime = getDatetime();
+                            GetCurrentTimeModel.currentTime = getCurrentTimeModel().getDatetime();
                             dataObserver.OnSuccess(requestCode);
                         }
 
