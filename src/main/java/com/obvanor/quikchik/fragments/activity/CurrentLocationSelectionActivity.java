@@ -33,7 +33,6 @@ import com.obvanor.quikchik.fragments.validator.ValidationClass;
 
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
@@ -278,13 +277,12 @@ public class CurrentLocationSelectionActivity extends GlobalActivity implements 
         {
             case LOCATION:
 
-                Object model = LocationModel.getLocationModel();
+                ArrayList<LocationModel> model = LocationModel.getLocationModel();
                 if (model != null)
                 {
-                    // The model is cast to a collection of LocationModel. addAll appends, so
-                    // repeated successes grow the list, and index 0 stays the first entry ever
-                    // loaded.
-                    listLocation.addAll((Collection<? extends LocationModel>) model);
+                    // addAll appends, so repeated successes grow the list, and index 0 stays the
+                    // first entry ever loaded.
+                    listLocation.addAll(model);
                     // The first location's id and phone become the app-wide defaults. With no
                     // location the stored defaults stay.
                     if (!listLocation.isEmpty()) {

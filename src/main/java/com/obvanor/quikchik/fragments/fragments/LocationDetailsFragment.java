@@ -43,7 +43,6 @@ import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.gms.maps.model.PolylineOptions;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.Iterator;
 
 /**
@@ -123,7 +122,7 @@ public class LocationDetailsFragment extends BaseFragment implements DataObserve
 
         binding.listSteps.setLayoutManager(linearLayoutManager);
         binding.listSteps.addItemDecoration(
-                new SpaceItemDecoration(getActivity(), (int) getResources().getDimensionPixelOffset(
+                new SpaceItemDecoration(getActivity(), getResources().getDimensionPixelOffset(
                         R.dimen.activity_margin_0), R.drawable.steps_divider));
 
         binding.cardviewLocationDetails.setBackgroundResource(R.drawable.rounded_white_bg);
@@ -335,7 +334,7 @@ public class LocationDetailsFragment extends BaseFragment implements DataObserve
     private void drawDirectionPath() {
         ArrayList<LocationModel> _listLocation = new ArrayList<>();
         //This is selected Location
-        _listLocation.addAll((Collection<LocationModel>) LocationModel.getLocationModel());
+        _listLocation.addAll(LocationModel.getLocationModel());
         if (_listLocation != null && !_listLocation.isEmpty()) {
             for (LocationModel model : _listLocation) {
                 int id = model.getLocationId();

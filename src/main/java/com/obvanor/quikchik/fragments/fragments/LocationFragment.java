@@ -30,7 +30,6 @@ import com.obvanor.quikchik.fragments.models.LocationModel;
 import com.obvanor.quikchik.fragments.utils.Utils;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.Collections;
 
 /**
@@ -74,9 +73,9 @@ public class LocationFragment extends BaseFragment {
     private void setLocationAdapter() {
         listLocation = new ArrayList<>();
         // A null list hides the page counter, and the no-record text is not shown.
-        Object _listLocation = LocationModel.getLocationModel();
+        ArrayList<LocationModel> _listLocation = LocationModel.getLocationModel();
         if (_listLocation != null) {
-            listLocation.addAll((Collection<LocationModel>) _listLocation);
+            listLocation.addAll(_listLocation);
 
             // Only the stored id is flagged current. The default 0 matches no store unless one has
             // id 0.

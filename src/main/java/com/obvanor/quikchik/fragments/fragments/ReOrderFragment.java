@@ -48,7 +48,6 @@ import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collection;
 import java.util.Comparator;
 
 /**
@@ -125,7 +124,7 @@ public class ReOrderFragment extends BaseFragment implements DataObserver {
      * has ordering disabled. If no location matches, the bar stays as it is.
      */
     private void bindLocationFuncationlity() {
-        locationModels.addAll((Collection<LocationModel>) LocationModel.getLocationModel());
+        locationModels.addAll(LocationModel.getLocationModel());
         if (locationModels != null && locationModels.size() > 0) {
             for (int i = 0; i < locationModels.size(); i++) {
                 LocationModel loctionModel = locationModels.get(i);
@@ -527,7 +526,7 @@ public class ReOrderFragment extends BaseFragment implements DataObserver {
         //SubTotal
         binding.txtTotalPrice.setVisibility(totalprice > 0 ? View.VISIBLE : View.GONE);
         if (totalprice > 0) {
-            binding.txtTotalPrice.setText(String.valueOf(Utils.getPrice(totalprice)));
+            binding.txtTotalPrice.setText(Utils.getPrice(totalprice));
         }
         //DeliveryCharge
         if (deliverycharge > 0) {
@@ -604,7 +603,7 @@ public class ReOrderFragment extends BaseFragment implements DataObserver {
             binding.layCard.setVisibility(View.GONE);
         }
         //SubTotal
-        binding.txtSubTotal.setText(String.valueOf(Utils.getPrice(totalprice)));
+        binding.txtSubTotal.setText(Utils.getPrice(totalprice));
         // Continuing the example: 20.00 + 0.50 card + 1.60 tax + 2.00 tip + 1.00 fee = 25.10.
         binding.txtFinalTotal.setText(Utils.getPrice(subTotaldiscount + cardcharge + additionalTax + driverTip + systemAccessFees)); // Final Total
 
@@ -644,7 +643,7 @@ public class ReOrderFragment extends BaseFragment implements DataObserver {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCanceledOnTouchOutside(false);
         dialog.setCancelable(false);
-        AlertForgotPassBinding alertForgotPassBinding = (AlertForgotPassBinding)
+        AlertForgotPassBinding alertForgotPassBinding =
                 DataBindingUtil.inflate((LayoutInflater) (getActivity().getSystemService(getActivity().LAYOUT_INFLATER_SERVICE)), R.layout.alert_forgot_pass, null, false);
         alertForgotPassBinding.layMobile.setVisibility(View.GONE);
         alertForgotPassBinding.btnCancel.setText(Utils.getAppKeyValue(getActivity(), R.string.ok));
@@ -698,7 +697,7 @@ public class ReOrderFragment extends BaseFragment implements DataObserver {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCanceledOnTouchOutside(false);
         dialog.setCancelable(false);
-        AlertForgotPassBinding alertForgotPassBinding = (AlertForgotPassBinding)
+        AlertForgotPassBinding alertForgotPassBinding =
                 DataBindingUtil.inflate((LayoutInflater) (getActivity().getSystemService(getActivity().LAYOUT_INFLATER_SERVICE)), R.layout.alert_forgot_pass, null, false);
         alertForgotPassBinding.layMobile.setVisibility(View.GONE);
         alertForgotPassBinding.btnCancel.setText(Utils.getAppKeyValue(getActivity(), R.string.no));

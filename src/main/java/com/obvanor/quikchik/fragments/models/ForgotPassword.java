@@ -56,8 +56,7 @@ public class ForgotPassword {
                         // its earlier value, and OnSuccess is still called. A null result throws
                         // from toString.
                         try {
-                            String resultSsring = result.toString();
-                            ForgotPassword.setObjResponse(new JSONObject(resultSsring));
+                            ForgotPassword.setObjResponse(new JSONObject(result.toString()));
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }

@@ -49,7 +49,7 @@ public class RoutesModel implements  Serializable{
         ArrayList<LocationModel> arrayAllLocationIds = new ArrayList<>();
         // getLocationModel must return a non-null list, since addAll(null) throws and nothing here
         // catches it.
-        arrayAllLocationIds.addAll((ArrayList<LocationModel>) LocationModel.getLocationModel());
+        arrayAllLocationIds.addAll(LocationModel.getLocationModel());
 
         if (!arrayAllLocationIds.isEmpty()){
             for (LocationModel locationModel : arrayAllLocationIds){

@@ -164,7 +164,7 @@ public class TestimonialModel implements Serializable {
                     try {
                         // The response is reparsed from its string form, and the message is read
                         // from result.message using the key names in string resources.
-                        String str = (String) response.toString();
+                        String str = response.toString();
 
                         JSONObject jsonObject = new JSONObject(str);
                         JSONObject result = jsonObject.getJSONObject(BaseApplication.mInstance.getString(R.string.key_result));

@@ -30,7 +30,6 @@ import java.io.Serializable;
 import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.Date;
 import java.util.Locale;
 
@@ -122,12 +121,11 @@ public class Utils {
     }
 
     /** The name of the app's current location, or "" when it is not among the loaded ones. */
-    @SuppressWarnings("unchecked")
     public static String getLocationName() {
-        Object locations = LocationModel.getLocationModel();
+        ArrayList<LocationModel> locations = LocationModel.getLocationModel();
         if (locations != null) {
             int id = PrefHelper.getInstance().getInt(PrefHelper.KEY_APP_LOCATION_ID, 0);
-            for (LocationModel model : (Collection<LocationModel>) locations) {
+            for (LocationModel model : locations) {
                 if (model.getLocationId() == id) {
                     return model.getLocationName();
                 }
