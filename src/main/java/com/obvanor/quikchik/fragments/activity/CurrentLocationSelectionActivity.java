@@ -312,11 +312,11 @@ public class CurrentLocationSelectionActivity extends GlobalActivity implements 
         switch (requestCode)
         {
 
-            case 102:
+            case LocationServiceClass.REQUEST_CHECK_SETTINGS:
                 switch (resultCode)
                 {
-                    // Location updates start only when request 102 returns RESULT_OK. Other
-                    // results are ignored.
+                    // Location updates start only when the settings request returns RESULT_OK.
+                    // Other results are ignored.
                     case RESULT_OK:
                         LocationServiceClass.getInstance().startLocationUpdates();
                         break;

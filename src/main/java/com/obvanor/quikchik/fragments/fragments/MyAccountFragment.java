@@ -27,6 +27,7 @@ import com.obvanor.quikchik.fragments.activity.NavigationActivity;
 import com.obvanor.quikchik.fragments.activity.RegistrationActivity;
 import com.obvanor.quikchik.fragments.api.RequestCode;
 import com.obvanor.quikchik.fragments.customdialog.CustomDialog;
+import com.obvanor.quikchik.fragments.enumeration.RegisterBy;
 import com.obvanor.quikchik.fragments.helpers.PrefHelper;
 import com.obvanor.quikchik.fragments.interfaces.DataObserver;
 import com.obvanor.quikchik.fragments.models.ActivateModel;
@@ -334,8 +335,8 @@ public class MyAccountFragment extends BaseFragment implements DataObserver {
 
                 // Only customers whose registerBy value is 1 or 3 also go through
                 // CustomerDetails.logoutUser().
-                if (customerDetails != null && (customerDetails.getRegisterBy() == 1 ||
-                        customerDetails.getRegisterBy() == 3)) {
+                if (customerDetails != null && (customerDetails.getRegisterBy() == RegisterBy.FACEBOOK.getType() ||
+                        customerDetails.getRegisterBy() == RegisterBy.GOOGLE.getType())) {
                     CustomerDetails.logoutUser();
                 }
 

@@ -238,9 +238,9 @@ public class CustomerDetails implements Serializable {
         // SocialMediaFlag is sent from registerBy, not from the SocialMediaFlag field.
         userregistrationPostParam.put("SocialMediaFlag", String.valueOf(getRegisterBy()));
         // App registrations send no social media id
-        if(getRegisterBy() == 0){
+        if(getRegisterBy() == RegisterBy.APP.getType()){
             userregistrationPostParam.put("SocialMediaId", "0");
-        }else if(getRegisterBy() == 1 || RegisterBy.GOOGLE.getType() == 3){
+        }else if(getRegisterBy() == RegisterBy.FACEBOOK.getType() || RegisterBy.GOOGLE.getType() == 3){
             userregistrationPostParam.put("SocialMediaId", getSocialMediaId());
         }
 
