@@ -284,12 +284,12 @@ public class MainActivity extends AppCompatActivity implements DataObserver {
         binding = DataBindingUtil.setContentView(MainActivity.this, R.layout.activity_main);
         binding.txtVersion.setText(BaseConstants.VERSION + Utils.getInstance().getAppVersion());
         Utils.getInstance().generateHashKey();
-        SharedPreferences prefs2 = getSharedPreferences("AppVersion", Context.MODE_PRIVATE);
+        SharedPreferences prefs = getSharedPreferences("AppVersion", Context.MODE_PRIVATE);
         // A missing value reads as 0, so the first run, or any stored value other than 1, logs the
         // user out once. commit() writes synchronously before startup continues.
-        if (prefs2.getInt("version", 0) != 1) {
+        if (prefs.getInt("version", 0) != 1) {
             CustomerDetails.logoutUser();
-            prefs2.edit().putInt("version", 1).commit();
+            prefs.edit().putInt("version", 1).commit();
         }
         getIntentData();
         // Starts the startup chain. It must run after getIntentData so the notification extras are

@@ -37,8 +37,8 @@ public class OfferActivity extends GlobalActivity implements DataObserver {
         layoutManager.setOrientation(RecyclerView.VERTICAL);
         binding.listOffer.setLayoutManager(layoutManager);
         if (model.getOfferList() != null) {
-            AdpRestOffers adpMenuCategory = new AdpRestOffers(this, model.getOfferList());
-            binding.listOffer.setAdapter(adpMenuCategory);
+            AdpRestOffers adpRestOffers = new AdpRestOffers(this, model.getOfferList());
+            binding.listOffer.setAdapter(adpRestOffers);
             binding.txtNoRecord.setVisibility(View.GONE);
             binding.listOffer.setVisibility(View.VISIBLE);
         } else {

@@ -37,7 +37,7 @@ class ResponseManager {
 			resultJson = new JSONObject(json);
 			resultJson = resultJson.getJSONObject(BaseApplication.mInstance
 					.getString(R.string.key_result));
-			objectData = parseUserLogin(methodCode, resultJson, gson);
+			objectData = parseObject(methodCode, resultJson, gson);
 			break;
 		case REGISTER:
 			resultJson = new JSONObject(json);
@@ -46,7 +46,7 @@ class ResponseManager {
 			// The model comes from the nested "Customer" object. Both flags are stored after it,
 			// so a missing flag throws JSONException after the model was parsed and possibly after
 			// the first preference was written.
-			objectData = parseUserLogin(methodCode,
+			objectData = parseObject(methodCode,
 					resultJson.getJSONObject("Customer"), gson);
 			PrefHelper.getInstance().setBoolean(PrefHelper.KEY_IS_REGISTERREQUIRED, resultJson.getBoolean("isRegisterRequired"));
 			PrefHelper.getInstance().setInt(PrefHelper.KEY_SOCIALMEDIAFLAG, resultJson.getInt("SocialMediaFlag"));
@@ -79,7 +79,7 @@ class ResponseManager {
 			resultJson = resultJson
 					.getJSONObject(BaseApplication.mInstance
 							.getString(R.string.key_result));
-			objectData = parseUserLogin(methodCode, resultJson, gson);
+			objectData = parseObject(methodCode, resultJson, gson);
 			break;
 
 		case TABLE_RESERVATION:
@@ -87,7 +87,7 @@ class ResponseManager {
 			resultJson = resultJson
 					.getJSONObject(BaseApplication.mInstance
 							.getString(R.string.key_result));
-			objectData = parseUserLogin(methodCode, resultJson, gson);
+			objectData = parseObject(methodCode, resultJson, gson);
 			// The message is read from the top level of the response, not from result. If it is
 			// absent, getString throws after the model was parsed.
 			PrefHelper.getInstance().setString(PrefHelper.KEY_RESERVE_TABLE_MESSAGE, new JSONObject(json).getString("message"));
@@ -113,7 +113,7 @@ class ResponseManager {
 							.getString(R.string.key_result));
 			resultJson = resultJson.getJSONObject(BaseApplication
 					.mInstance.getString(R.string.key_customer_detaiils));
-			objectData = parseUserLogin(methodCode, resultJson, gson);
+			objectData = parseObject(methodCode, resultJson, gson);
 
 			break;
 
@@ -131,11 +131,11 @@ class ResponseManager {
 			objectData = null;
 			try {
 				resultJson = new JSONObject(json);
-				JSONArray locationArray = resultJson
+				JSONArray resultArray = resultJson
 						.getJSONArray(BaseApplication.mInstance
 								.getString(R.string.key_result));
 				
-				objectData = gson.fromJson(locationArray.toString(),
+				objectData = gson.fromJson(resultArray.toString(),
 						methodCode.getLocalClass());
 				// Arrays.asList gives a fixed-size list backed by the array, so add or remove
 				// throws UnsupportedOperationException.
@@ -163,7 +163,7 @@ class ResponseManager {
 		return objectData;
 	}
 
-	private static <T> Object parseUserLogin(RequestCode methodCode,
+	private static <T> Object parseObject(RequestCode methodCode,
 			JSONObject json, Gson gson) {
 		return gson.fromJson(json.toString(), methodCode.getLocalClass());
 	}

@@ -172,10 +172,10 @@ public class CategoryFragment extends BaseFragment implements DataObserver {
         categoryArrayList.set(position, model);
 
         for (int i = 0; i < categoryArrayList.size(); i++) {
-            CategoryModel teamModel = categoryArrayList.get(i);
+            CategoryModel category = categoryArrayList.get(i);
             if (i != position) {
-                teamModel.setSelected(false);
-                categoryArrayList.set(i, teamModel);
+                category.setSelected(false);
+                categoryArrayList.set(i, category);
             }
         }
         AdpCategory mAdapter = ((AdpCategory) binding.listCategory.getAdapter());

@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.obvanor.quikchik.R;
@@ -101,12 +100,12 @@ public class MenuFragment extends BaseFragment implements DataObserver {
                 // The selection is marked before navigating, so the list shows the highlighted row
                 // when the user comes back.
                 setItemSelected(arrayMenu, position);
-                MenuDetailFragment mealDetailFragment = new MenuDetailFragment();
+                MenuDetailFragment menuDetailFragment = new MenuDetailFragment();
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("menuDetails", menuModel);
                 bundle.putString("categoryname", catName);
-                mealDetailFragment.setArguments(bundle);
-                myHomeActivity.loadFragment((Fragment) mealDetailFragment, true, true);
+                menuDetailFragment.setArguments(bundle);
+                myHomeActivity.loadFragment(menuDetailFragment, true, true);
             }
 
             @Override

@@ -144,8 +144,8 @@ public class ReOrderFragment extends BaseFragment implements DataObserver {
     private void bindOrderInfo(ArrayList<OrderedItem> orderedItemsArrayList) {
         if (orderedItemsArrayList != null && orderedItemsArrayList.size() > 0) {
             binding.layMain.setVisibility(View.VISIBLE);
-            AdpReOrder objAdpFeedHome = new AdpReOrder(getActivity(), orderedItemsArrayList);
-            binding.RecyclerViewOrderHistoryDetails.setAdapter(objAdpFeedHome);
+            AdpReOrder adpReOrder = new AdpReOrder(getActivity(), orderedItemsArrayList);
+            binding.RecyclerViewOrderHistoryDetails.setAdapter(adpReOrder);
             binding.RecyclerViewOrderHistoryDetails.setVisibility(View.VISIBLE);
             binding.txtNoRecord.setVisibility(View.GONE);
             binding.layMain.setVisibility(View.VISIBLE);
@@ -232,7 +232,7 @@ public class ReOrderFragment extends BaseFragment implements DataObserver {
             // currentItemLocationId keeps its previous value (0 at first).
             case REORDER:
                 reOrderedItemsArrayList = new ArrayList<>();
-                ReOrderModel objModel = ReOrderModel.GetOrderHistoryDetails();
+                ReOrderModel objModel = ReOrderModel.getReOrderModel();
                 reOrderedItemsArrayList = objModel.getOrderedItems();
                 if (reOrderedItemsArrayList != null && !reOrderedItemsArrayList.isEmpty()) {
                     currentItemLocationId = reOrderedItemsArrayList.get(0).getLocationId();

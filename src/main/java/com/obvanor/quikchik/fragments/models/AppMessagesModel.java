@@ -74,11 +74,11 @@ public class AppMessagesModel implements Serializable{
 				public void onRequestComplete(RequestCode requestCode, Object resultData) {
 
 					// A null result becomes an empty list, so the merge and save are skipped.
-					ArrayList<AppMessagesModel> smsDataHolder = new ArrayList<AppMessagesModel>();
+					ArrayList<AppMessagesModel> messages = new ArrayList<AppMessagesModel>();
 					if (resultData != null) {
-						 smsDataHolder.addAll((Collection<? extends AppMessagesModel>) resultData);
+						 messages.addAll((Collection<? extends AppMessagesModel>) resultData);
 					}
-					setAppMessagesModels(smsDataHolder);
+					setAppMessagesModels(messages);
 					observer.OnSuccess(requestCode);
 				}
 

@@ -118,17 +118,17 @@ public class LocationModel implements Serializable {
         try {
             double latitude = 0, longitude = 0;
             String lat = PrefHelper.getInstance().getString(PrefHelper.KEY_CURRENT_LAT, "");
-            String longtitude = PrefHelper.getInstance().getString(PrefHelper.KEY_CURRENT_LONG, "");
+            String lng = PrefHelper.getInstance().getString(PrefHelper.KEY_CURRENT_LONG, "");
 
             // Only when both stored values are empty does the request fall back to 0,0. If just
             // one is empty, or either is not a number, parseDouble throws NumberFormatException
             // and nothing is sent.
-            if (lat.equalsIgnoreCase("") && longtitude.equalsIgnoreCase("")) {
+            if (lat.equalsIgnoreCase("") && lng.equalsIgnoreCase("")) {
                 latitude = 0.00;
                 longitude = 0.00;
             } else {
                 latitude = Double.parseDouble(lat);
-                longitude = Double.parseDouble(longtitude);
+                longitude = Double.parseDouble(lng);
             }
 
             JSONObject object = new JSONObject();

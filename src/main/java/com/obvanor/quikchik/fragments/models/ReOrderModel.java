@@ -24,7 +24,7 @@ public class ReOrderModel implements Serializable {
 
     private static ReOrderModel reOrderModel;
 
-    public static ReOrderModel GetOrderHistoryDetails() {
+    public static ReOrderModel getReOrderModel() {
         return reOrderModel;
     }
 

@@ -74,8 +74,8 @@ public class RestaurantModel implements Serializable {
      */
     public static RestaurantModel restaurantModel = null;
 
-    public static void setRestaurantModel(RestaurantModel restaurantModelClass) {
-        restaurantModel = restaurantModelClass;
+    public static void setRestaurantModel(RestaurantModel model) {
+        restaurantModel = model;
 
     }
 
@@ -248,9 +248,9 @@ public class RestaurantModel implements Serializable {
                 public void onRequestComplete(RequestCode requestCode, Object object) {
                     // Assumes a non-null RestaurantModel for RESTAURANT, because toString below
                     // dereferences it.
-                    RestaurantModel restaurantModelClass = (RestaurantModel) object;
-                    RestaurantModel.setRestaurantModel(restaurantModelClass);
-                    Log.d("TAG", "RestaurantApi:" + restaurantModelClass.toString());
+                    RestaurantModel model = (RestaurantModel) object;
+                    RestaurantModel.setRestaurantModel(model);
+                    Log.d("TAG", "RestaurantApi:" + model.toString());
                     observer.OnSuccess(requestCode);
 
                 }

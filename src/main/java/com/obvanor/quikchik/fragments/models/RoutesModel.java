@@ -38,13 +38,13 @@ public class RoutesModel implements  Serializable{
 
         // Missing coordinates fall back to a single space, which then appears in the origin.
         String lat = PrefHelper.getInstance().getString(PrefHelper.KEY_CURRENT_LAT, " ");
-        String log = PrefHelper.getInstance().getString(PrefHelper.KEY_CURRENT_LONG, " ");
-        String latlogString2 = lat + BaseConstants.COMMA +log;
+        String lng = PrefHelper.getInstance().getString(PrefHelper.KEY_CURRENT_LONG, " ");
+        String origin = lat + BaseConstants.COMMA +lng;
 
 
         // Stays "" when no location matches the stored location id. If several match, the last one
         // wins.
-        String latlogString = "";
+        String destination = "";
 
         ArrayList<LocationModel> arrayAllLocationIds = new ArrayList<>();
         // getLocationModel must return a non-null list, since addAll(null) throws and nothing here
@@ -57,14 +57,14 @@ public class RoutesModel implements  Serializable{
 
                   String locationlat = String.valueOf(locationModel.getLatitude());
                   String locationlong = String.valueOf(locationModel.getLongitude());
-                   latlogString = locationlat + BaseConstants.COMMA +locationlong;
+                   destination = locationlat + BaseConstants.COMMA +locationlong;
                 }
             }
         }
         // %d1 and %d2 are literal markers replaced by String.replace below, not format specifiers.
         String url = "http://maps.googleapis.com/maps/api/directions/json?origin=%d1&destination=%d2&sensor=false&units=metric&mode=driving";
-        url = url.replace("%d1", latlogString2);
-        url = url.replace("%d2", latlogString);
+        url = url.replace("%d1", origin);
+        url = url.replace("%d2", destination);
 
         // Turns off the shared Authorization flag before posting. This method leaves it off
         // afterwards.

@@ -154,11 +154,11 @@ public class TestimonialModel implements Serializable {
 
             // The server receives the fields nested under "TestimonialInfo", with restaurantId
             // repeated at the top level.
-            JSONObject jsonObject2 = new JSONObject();
-            jsonObject2.put("TestimonialInfo", jsonObject);
-            jsonObject2.put("restaurantId", 27);
+            JSONObject requestObject = new JSONObject();
+            requestObject.put("TestimonialInfo", jsonObject);
+            requestObject.put("restaurantId", 27);
 
-            RestClient.getInstance().post(mContext, "addTestimonial", jsonObject2, new RequestListener() {
+            RestClient.getInstance().post(mContext, "addTestimonial", requestObject, new RequestListener() {
                 @Override
                 public void onRequestComplete(RequestCode requestCode, Object response) {
                     try {

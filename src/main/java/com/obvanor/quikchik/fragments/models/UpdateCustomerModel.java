@@ -43,19 +43,19 @@ public class UpdateCustomerModel implements Serializable {
      */
     public void getCustomerDetails(Context mContext, DataObserver dataObserver, boolean isShowProgress) {
 
-        HashMap<String, String> loginVerificationPostParam = new HashMap<>();
+        HashMap<String, String> customerDetailsPostParam = new HashMap<>();
 
         CustomerDetails customerDetails = CustomerDetails.getCurrentLoginUser();
 
         // Falls back to customerId 0 when no one is logged in. Values go as strings because
         // postPair takes a string map.
-        loginVerificationPostParam.put("customerId", String.valueOf(customerDetails != null ? customerDetails.getCustomerId() : 0));
-        loginVerificationPostParam.put("restaurantId", String.valueOf(27));
+        customerDetailsPostParam.put("customerId", String.valueOf(customerDetails != null ? customerDetails.getCustomerId() : 0));
+        customerDetailsPostParam.put("restaurantId", String.valueOf(27));
 
         // Logs the full parameter map, including the customerId.
-        Debug.trace("loginVerificationPostParam ", loginVerificationPostParam.toString());
+        Debug.trace("customerDetailsPostParam ", customerDetailsPostParam.toString());
 
-        RestClient.getInstance().postPair(mContext, "getCustomerDetails", loginVerificationPostParam, new RequestListener() {
+        RestClient.getInstance().postPair(mContext, "getCustomerDetails", customerDetailsPostParam, new RequestListener() {
 
             @Override
             public void onRequestComplete(RequestCode requestCode, Object response) {
